@@ -1,0 +1,8 @@
+package app.graphml.parse;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,6 @@
+package app.layout.seriesparallel;
+
+/**
+ * Has no fields or methods.
+ */
+class Marker {}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Adds nothing to Adapter.
+ */
+public class DefaultAdapter extends Adapter {
+
+}

@@ -1,0 +1,121 @@
+package app.table;
+
+import a.c.a.m;
+
+/**
+ * A {@link LoadTask} that asks its {@link LoadManager} for an animation of
+ * the loaded result and plays it, or applies the result directly when no
+ * animation is available.
+ */
+class DeferredLoadTask extends LoadTask {
+	/**
+	 * Player obtained from the manager when the load starts.
+	 */
+	private volatile a.anim.AnimationPlayer nodeRef;
+	/**
+	 * Animation to be played by {@link #nodeRef}; may be null.
+	 */
+	private volatile a.anim.Animation resultRef;
+	/**
+	 * Notified with the result when loading is done. May be null.
+	 */
+	private final LoadListener listener;
+	/**
+	 * Run by {@link #notifyDone()} after the listener. May be null.
+	 */
+	private final Runnable doneListener;
+	private final LoadManager outer;
+	private static final long keySeed = HashNode.create(6714050024007879444L, 6505588071060979730L, null).advance(102186602520389L);
+
+	/**
+	 * Creates a new task.
+	 * @param loader the {@link LoadManager} that creates the player and animation.
+	 * @param listener notified with the result (optional, may be null).
+	 * @param doneListener run when loading is done (optional, may be null).
+	 */
+	DeferredLoadTask(final LoadManager loader, final LoadSource master,
+					 final StateGraph state, final a.support.LoadIndex index,
+					 final boolean gridMode, final LoadListener listener,
+					 final Runnable doneListener) {
+		super(loader, master, state, index, gridMode);
+		this.outer = loader;
+		this.listener = listener;
+		this.doneListener = doneListener;
+	}
+
+	/**
+	 * Prepares the player and the animation for the loaded result;
+	 * without an animation the result is applied directly.
+	 */
+	protected void startLoad(final a.support.LoadContext gc) {
+        long key = keySeed ^ 0x1408862a39b3L;
+		// The extension is looked up by its class; without it the prepare step is skipped.
+		final m ai =
+				(m) extensions.get(m.class);
+		if (ai != null) {
+			ai.prepare(subject);
+		}
+		nodeRef = outer.createPlayer();
+		// The player is set to blocking before any animation is handed to it.
+		nodeRef.setBlocking(true);
+		resultRef =
+				outer.createAnimation(component, subject, gc.getTarget());
+		// Without an animation the result is applied here, and commitResult later finds no
+		// animation to play.
+		if(resultRef != null) {
+			// Wrapping happens only when the manager's settings ask for animation; otherwise the
+			// animation is played as created.
+			if (outer.getSettings().isAnimated()) {
+				resultRef =
+						a.anim.Animations
+								.wrap(resultRef);
+			}
+			nodeRef.setTarget(component);
+			// The handler gets this task, so completion can be traced back to it.
+			nodeRef.addListener(new AnimationDoneHandler(this));
+		} else {
+			outer.applyResult(subject, gc.getTarget());
+		}
+	}
+
+	/**
+	 * Schedules the commit step after the inherited update.
+	 */
+	void scheduleUpdate() {
+		super.scheduleUpdate();
+		// The commit step is queued after the inherited update has been scheduled.
+		enqueue(new CommitStep(this));
+	}
+
+	/**
+	 * Plays the prepared animation, if there is one.
+	 */
+	protected void commitResult(final a.support.LoadContext gc) {
+		// Both are checked because either can be unset, such as when startLoad has not run or
+		// created no animation.
+		if (nodeRef != null && resultRef != null) {
+			nodeRef.play(resultRef);
+		}
+	}
+
+	/**
+	 * Notifies the listener with the result, if both exist, and then runs
+	 * the done listener, if any.
+	 */
+	protected void notifyDone() {
+		super.notifyDone();
+		// The listener is called only when there is both a result and a listener. The done
+		// listener runs in every case, after the inherited notification.
+		animation: {
+			if(result != null) {
+				if(listener != null) {
+					listener.loaded(result);
+				}
+				break animation;
+			}
+		}
+		if (doneListener != null) {
+			doneListener.run();
+		}
+	}
+}

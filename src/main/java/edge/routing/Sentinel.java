@@ -1,0 +1,6 @@
+package edge.routing;
+
+/**
+ * Declares no members, so an instance carries only its identity.
+ */
+class Sentinel {}

@@ -1,0 +1,32 @@
+package graphml.ports;
+
+import app.table.iW;
+import app.table.ih;
+
+import org.w3c.dom.Node;
+
+final class PortSerializerAdapter implements b9 {
+
+	private PortSerializerAdapter() {
+		
+	}
+	
+	public boolean a(iW item, Node node, a.b.b.a.i context) {
+		// Throws ClassCastException if the item is not an ih.
+		ih row = (ih) item;
+		// The handler class is looked up once and cached in at.b. When the context has no handler,
+		// false is returned and nothing is written.
+		final ai handler = (ai) context.a(at.b == null ? (at.b = at.a("a.b.b.c.ai")) : at.b);
+		if (handler != null) {
+			handler.a(row,
+					node, context);
+			return true;
+		}
+		return false;
+	}
+
+	// Lets code outside this class create instances despite the private constructor.
+	PortSerializerAdapter(bl marker) {
+		this();
+	}
+}
