@@ -1,0 +1,26 @@
+package app.graph;
+
+/**
+ * A node of a {@link Graph}: a {@link Vertex} with the cursor names of the layout code.
+ * {@link #inEdges()} walks its predecessors and {@link #outEdges()} its successors.
+ */
+public class Node extends Vertex {
+    Node(Graph graph) {
+        super(graph);
+    }
+
+    public Graph graph() {
+        return graph;
+    }
+
+    /**
+     * Returns the out-edges.
+     */
+    public EdgeCursor edges() {
+        return outEdges();
+    }
+
+    public EdgeCursor incomingEdges() {
+        return inEdges();
+    }
+}

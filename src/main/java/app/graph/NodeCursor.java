@@ -1,0 +1,14 @@
+package app.graph;
+
+/**
+ * Walks over nodes.
+ */
+public interface NodeCursor {
+    boolean ok();
+
+    void next();
+
+    Node node();
+
+    int size();
+}
