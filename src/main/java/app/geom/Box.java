@@ -31,4 +31,8 @@ public class Box {
     public double getHeight() {
         return height;
     }
+
+    public double height() {
+        return height;
+    }
 }

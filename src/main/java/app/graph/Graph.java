@@ -145,6 +145,20 @@ public class Graph {
         return Maps.createEdgeMap();
     }
 
+    /**
+     * Returns the source end points of the node's out-edges; a plain graph keeps none.
+     */
+    public Object sourcePorts(Node n) {
+        return null;
+    }
+
+    /**
+     * Returns the target end points of the node's in-edges; a plain graph keeps none.
+     */
+    public Object targetPorts(Node n) {
+        return null;
+    }
+
     public void disposeNodeMap(NodeMap map) {
     }
 

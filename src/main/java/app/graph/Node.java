@@ -23,4 +23,18 @@ public class Node extends Vertex {
     public EdgeCursor incomingEdges() {
         return inEdges();
     }
+
+    /**
+     * Returns the source end points of the out-edges, as the graph keeps them.
+     */
+    public Object sourcePorts() {
+        return graph.sourcePorts(this);
+    }
+
+    /**
+     * Returns the target end points of the in-edges, as the graph keeps them.
+     */
+    public Object targetPorts() {
+        return graph.targetPorts(this);
+    }
 }

@@ -739,7 +739,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
         topEdgeStyles = graph.createEdgeMap();
         // An aligner is created only when the core is a TreeLayouter and a layout type has been
         // chosen. Otherwise no sibling ordering constraints are recorded.
-        if (this.coreLayouter instanceof TreeLayouter) {
+        if (getCoreLayouter() instanceof TreeLayouter) {
             if (layoutType != MODE_UNSET) {
                 aligner = ((TreeLayouter) this.coreLayouter).createAligner(graph);
             }

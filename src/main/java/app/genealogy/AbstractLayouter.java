@@ -1,0 +1,36 @@
+package app.genealogy;
+
+/**
+ * Base of the layouters: {@link #doLayout(Graph)} hands the graph to {@link #layoutGraph(Graph)}.
+ */
+public abstract class AbstractLayouter implements Layouter {
+    private final LayoutSettings settings = new LayoutSettings();
+    private boolean layoutStageEnabled = true;
+    private boolean directed;
+    private boolean compact;
+
+    public void doLayout(Graph graph) {
+        layoutGraph(graph);
+    }
+
+    /**
+     * Computes the layout.
+     */
+    protected abstract void layoutGraph(Graph graph);
+
+    public void setLayoutStageEnabled(boolean enabled) {
+        this.layoutStageEnabled = enabled;
+    }
+
+    public LayoutSettings getSettings() {
+        return settings;
+    }
+
+    public void setDirected(boolean directed) {
+        this.directed = directed;
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
+    }
+}

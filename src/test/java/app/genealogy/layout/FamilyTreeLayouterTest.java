@@ -1,0 +1,226 @@
+package app.genealogy.layout;
+
+import app.genealogy.Graph;
+import app.genealogy.PortKeys;
+import app.genealogy.grouping.DataKeys;
+import app.geom.Box;
+import app.geom.Margins;
+import app.geom.Vec;
+import app.graph.Edge;
+import app.graph.GraphException;
+import app.graph.Node;
+import app.graph.NodeMap;
+import app.util.Maps;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+public class FamilyTreeLayouterTest {
+    private Graph g;
+    private NodeMap roles;
+    private Node a, b, f, c;
+    private Edge fc;
+
+    @Before
+    public void setUp() {
+        g = new Graph();
+        roles = Maps.createNodeMap();
+        g.setDataProvider(FamilyTreeLayouter.FAMILY_TYPE_KEY, roles);
+        a = node(FamilyTreeLayouter.MALE_VALUE);
+        b = node(FamilyTreeLayouter.FEMALE_VALUE);
+        f = node(FamilyTreeLayouter.FAMILY_VALUE);
+        c = node(FamilyTreeLayouter.MALE_VALUE);
+        box(f).width = 10;
+        box(f).height = 10;
+        g.createEdge(a, f);
+        g.createEdge(b, f);
+        fc = g.createEdge(f, c);
+    }
+
+    private Node node(String role) {
+        Node n = g.createNode();
+        roles.set(n, role);
+        return n;
+    }
+
+    private Box box(Node n) {
+        return g.nodeLayout(n);
+    }
+
+    private double cx(Node n) {
+        return box(n).x + box(n).width / 2;
+    }
+
+    private double cy(Node n) {
+        return box(n).y + box(n).height / 2;
+    }
+
+    @Test
+    public void laysOutCoupleInRowAndChildCentredBelow() {
+        new FamilyTreeLayouter().doLayout(g);
+        // A, F, B on one row, 30 apart
+        assertEquals(cy(a), cy(f), 1e-9);
+        assertEquals(cy(a), cy(b), 1e-9);
+        assertEquals(box(a).x + 30 + 30, box(f).x, 1e-9);
+        assertEquals(box(f).x + 10 + 30, box(b).x, 1e-9);
+        // C one level (60) below, centred under the group
+        assertEquals(box(a).y + 30 + 60, box(c).y, 1e-9);
+        assertEquals((box(a).x + box(b).x + 30) / 2, cx(c), 1e-9);
+        // F->C leaves F at its bottom centre and enters C at its top centre
+        Vec s = g.getSourcePoint(fc);
+        Vec t = g.getTargetPoint(fc);
+        assertEquals(cx(f), cx(f) + s.x, 1e-9);
+        assertEquals(box(f).y + 10, cy(f) + s.y, 1e-9);
+        assertEquals(cx(c), cx(c) + t.x, 1e-9);
+        assertEquals(box(c).y, cy(c) + t.y, 1e-9);
+        // same nodes, edges and providers as before
+        assertEquals(4, g.nodeCount());
+        assertEquals(3, g.edgeCount());
+        assertSame(a, g.getNode(0));
+        assertSame(roles, g.getDataProvider(FamilyTreeLayouter.FAMILY_TYPE_KEY));
+        assertNull(g.getDataProvider(PortKeys.GROUP_ID_KEY));
+        assertNull(g.getDataProvider(DataKeys.GROUP_KEY));
+    }
+
+    @Test
+    public void twoGenerationsGiveThreeRows() {
+        Node d = node(FamilyTreeLayouter.FEMALE_VALUE);
+        Node gf = node(FamilyTreeLayouter.FAMILY_VALUE);
+        Node h = node(FamilyTreeLayouter.MALE_VALUE);
+        g.createEdge(c, gf);
+        g.createEdge(d, gf);
+        g.createEdge(gf, h);
+        new FamilyTreeLayouter().doLayout(g);
+        assertEquals(cy(c), cy(d), 1e-9);
+        assertEquals(cy(c), cy(gf), 1e-9);
+        assertTrue(box(c).x + 30 < box(gf).x && box(gf).x + 30 < box(d).x);
+        assertEquals(cy(a) + 90, cy(c), 1e-9);
+        assertEquals(cy(c) + 90, cy(h), 1e-9);
+    }
+
+    @Test
+    public void leftAlignmentAndMirroring() {
+        Node c2 = node(FamilyTreeLayouter.FEMALE_VALUE);
+        g.createEdge(f, c2);
+        FamilyTreeLayouter l = new FamilyTreeLayouter();
+        l.setAlignment(FamilyTreeLayouter.ALIGN_LEFT);
+        l.doLayout(g);
+        assertEquals(box(a).x, box(c).x, 1e-9);
+        assertTrue(box(c).x < box(c2).x);
+
+        l.setMirrored(true);
+        l.doLayout(g);
+        assertTrue(box(b).x < box(f).x && box(f).x < box(a).x);
+    }
+
+    @Test
+    public void layoutTypeOrdersSiblingsFromTheFirstRun() {
+        // C is the first child; a male second child goes left of it when parents come first
+        Node c2 = node(FamilyTreeLayouter.MALE_VALUE);
+        roles.set(c, FamilyTreeLayouter.FEMALE_VALUE);
+        g.createEdge(f, c2);
+        FamilyTreeLayouter l = new FamilyTreeLayouter();
+        l.setLayoutType(FamilyTreeLayouter.MODE_PARENTS_FIRST);
+        l.doLayout(g);
+        double first = box(c2).x;
+        assertTrue(first < box(c).x);
+        l.doLayout(g);
+        assertEquals(first, box(c2).x, 1e-9);
+    }
+
+    @Test
+    public void childMarriedIntoParentsChainGetsOwnRow() {
+        // C marries his mother's second family: C and F2 form a row below A, F, B
+        Node f2 = node(FamilyTreeLayouter.FAMILY_VALUE);
+        g.createEdge(c, f2);
+        g.createEdge(b, f2);
+        new FamilyTreeLayouter().doLayout(g);
+        assertEquals(cy(a), cy(b), 1e-9);
+        assertEquals(cy(c), cy(f2), 1e-9);
+        assertTrue(cy(c) > cy(a));
+    }
+
+    @Test
+    public void placesRowsInsideUserGroupsAndRoutesGroupEdges() {
+        Node u = g.createNode();
+        Node x = g.createNode();
+        Edge ux = g.createEdge(u, x);
+        NodeMap type = Maps.createNodeMap();
+        NodeMap id = Maps.createNodeMap();
+        NodeMap parent = Maps.createNodeMap();
+        NodeMap margins = Maps.createNodeMap();
+        type.setBool(u, true);
+        id.set(u, "u");
+        margins.set(u, new Margins(10, 10, 10, 10));
+        parent.set(a, "u");
+        parent.set(b, "u");
+        parent.set(f, "u");
+        parent.set(c, "u");
+        g.setDataProvider(DataKeys.TYPE_KEY, type);
+        g.setDataProvider(DataKeys.ROLE_KEY, id);
+        g.setDataProvider(DataKeys.GROUP_KEY, parent);
+        g.setDataProvider(DataKeys.INDEX_KEY, margins);
+        new FamilyTreeLayouter().doLayout(g);
+
+        assertEquals(box(a).x - 10, box(u).x, 1e-9);
+        assertEquals(box(a).y - 10, box(u).y, 1e-9);
+        assertEquals(box(b).x + 30 + 10, box(u).x + box(u).width, 1e-9);
+        assertEquals(box(c).y + 30 + 10, box(u).y + box(u).height, 1e-9);
+        // X stands left of the group: the edge runs from U's left side to X's right side
+        assertTrue(box(x).x + 30 <= box(u).x);
+        assertEquals(-box(u).width / 2, g.getSourcePoint(ux).x, 1e-9);
+        assertEquals(15, g.getTargetPoint(ux).x, 1e-9);
+        assertEquals(6, g.nodeCount());
+        assertEquals(4, g.edgeCount());
+        assertSame(u, g.getNode(4));
+        assertSame(type, g.getDataProvider(DataKeys.TYPE_KEY));
+        assertSame(margins, g.getDataProvider(DataKeys.INDEX_KEY));
+    }
+
+    @Test
+    public void canLayoutChecksRolesAndStructure() {
+        FamilyTreeLayouter l = new FamilyTreeLayouter();
+        assertTrue(l.canLayout(g));
+        Node third = node(FamilyTreeLayouter.MALE_VALUE);
+        Edge e = g.createEdge(third, f);
+        assertFalse(l.canLayout(g));
+        g.removeEdge(e);
+        g.createEdge(a, c);
+        assertFalse(l.canLayout(g));
+        try {
+            l.doLayout(g);
+            fail();
+        } catch (GraphException expected) {
+        }
+        g.removeDataProvider(FamilyTreeLayouter.FAMILY_TYPE_KEY);
+        assertFalse(l.canLayout(g));
+        try {
+            l.doLayout(g);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void rejectsBadSettings() {
+        Runnable[] bad = {
+            new Runnable() { public void run() { new FamilyTreeLayouter().setAlignment(5); } },
+            new Runnable() { public void run() { new FamilyTreeLayouter().setLayoutType(9); } },
+            new Runnable() { public void run() { new FamilyTreeLayouter().setNodeSpacing(-1); } },
+            new Runnable() { public void run() { new FamilyTreeLayouter().setLevelSpacing(-1); } },
+        };
+        for (int i = 0; i < bad.length; i++) {
+            try {
+                bad[i].run();
+                fail("setting " + i);
+            } catch (IllegalArgumentException expected) {
+            }
+        }
+    }
+}
