@@ -21,6 +21,9 @@ import java.util.Comparator;
  */
 class LayoutContext {
 
+    /** Key of the decomposition infos of the decomposition tree nodes. */
+    static final Object DECOMPOSITION_NODES_DPKEY = "y.layout.seriesparallel.SeriesParallelGraph.DECOMPOSITION_NODES_DPKEY";
+
     private static final long KEY = LongCodec.create(-8302914287824647721L, 5617876916687753003L, null).derive(220740714211616L);
 
     /**
@@ -192,7 +195,7 @@ class LayoutContext {
         // A decomposition info is expected for every node; a missing provider or entry ends in a
         // NullPointerException. Type 0 builds the cell from the edge with that id.
         DecompositionInfo info =
-                (DecompositionInfo) node.getGraph().getDataProvider("y.layout.seriesparallel.SeriesParallelGraph.DECOMPOSITION_NODES_DPKEY").get(node);
+                (DecompositionInfo) node.getGraph().getDataProvider(DECOMPOSITION_NODES_DPKEY).get(node);
 
         if (0 == info.getType()) {
             Edge e = info.getGraph().getEdge(info.getId());

@@ -41,8 +41,8 @@ class NodeAligner {
     private static final int ALIGN_FOUR = 4;
 
     /**
-     * Modes for alignLabels. ONE_ALT and TWO_ALT start stacking at the target's min Y, and
-     * THREE_ALT at its max Y. They are compared only with each other, never with the ALIGN_*
+     * Modes for alignLabels. ONE_ALT and TWO_ALT start stacking at the target's max Y, and
+     * THREE_ALT at its min Y. They are compared only with each other, never with the ALIGN_*
      * results.
      */
     private static final int ALIGN_ONE_ALT = 1;
@@ -360,17 +360,18 @@ class NodeAligner {
 
         // calculate bend area
         if (southNorth) {
-            // The profile spans all x values and starts as a flat line at the target's min Y or
-            // max Y. The other extent (maxY or minY) comes from stacking only.
-            bendArea = new Profile(-Double.MAX_VALUE,
-                    Double.MAX_VALUE,
-                    target.getMinY());
-            minY = target.getMinY();
-        } else {
+            // The profile spans all x values and starts as a flat line at the target's max Y or
+            // min Y, so the labels stack away from the node. The other extent (maxY or minY)
+            // comes from stacking only.
             bendArea = new Profile(-Double.MAX_VALUE,
                     Double.MAX_VALUE,
                     target.getMaxY());
-            maxY = target.getMaxY();
+            minY = target.getMaxY();
+        } else {
+            bendArea = new Profile(-Double.MAX_VALUE,
+                    Double.MAX_VALUE,
+                    target.getMinY());
+            maxY = target.getMinY();
         }
 
         // margin between label area and node

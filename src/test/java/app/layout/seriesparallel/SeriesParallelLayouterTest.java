@@ -1,0 +1,150 @@
+package app.layout.seriesparallel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.geom.Box;
+import app.geom.Point;
+import app.graph.DataProvider;
+import app.graph.Edge;
+import app.graph.EdgeIterator;
+import app.graph.GraphException;
+import app.graph.Node;
+import app.graph.NodeMap;
+import app.graph.Vertex;
+import app.layout.DataKey;
+import app.layout.LabelItem;
+import app.layout.LayoutGraph;
+import app.layout.NodeInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class SeriesParallelLayouterTest {
+    private final LayoutGraph g = new LayoutGraph();
+    private final Node s = box(g.createNode());
+    private final Node a = box(g.createNode());
+    private final Node b = box(g.createNode());
+    private final Node t = box(g.createNode());
+    private final Edge[] edges = {g.createEdge(s, a), g.createEdge(s, b), g.createEdge(a, t),
+            g.createEdge(b, t)};
+
+    private Node box(Node n) {
+        g.setSize(n, 30, 30);
+        return n;
+    }
+
+    private static boolean overlap(Box p, Box q) {
+        return p.x < q.x + q.width && q.x < p.x + p.width && p.y < q.y + q.height && q.y < p.y + p.height;
+    }
+
+    @Test
+    public void laysOutDiamondWithLabelsAtEdgeEnds() {
+        final Map labels = new HashMap();
+        for (int i = 0; i < edges.length; i++) {
+            labels.put(edges[i], new LabelItem[] {
+                    new LabelItem(20, 10, new NodeInfo(NodeInfo.AT_SOURCE, NodeInfo.RIGHT_OF_EDGE, NodeInfo.ABSOLUTE, 2)),
+                    new LabelItem(20, 10, new NodeInfo(NodeInfo.AT_TARGET, NodeInfo.LEFT_OF_EDGE, NodeInfo.ABSOLUTE, 2))});
+        }
+        g.setDataProvider(DataKey.EDGE_LABELS, new DataProvider() {
+            public Object get(Object item) {
+                return labels.get(item);
+            }
+        });
+        new SeriesParallelLayouter().doLayout(g);
+
+        Box bs = g.getBox(s), ba = g.getBox(a), bb = g.getBox(b), bt = g.getBox(t);
+        assertEquals(ba.y, bb.y, 0);
+        assertTrue(bs.y + 30 < ba.y && ba.x + 30 < bb.x && ba.y + 30 < bt.y);
+        assertTrue(ba.x < bs.x && bs.x < bb.x && ba.x < bt.x && bt.x < bb.x);
+
+        List boxes = new ArrayList();
+        boxes.add(bs);
+        boxes.add(ba);
+        boxes.add(bb);
+        boxes.add(bt);
+        for (int i = 0; i < edges.length; i++) {
+            Edge e = edges[i];
+            Point p = g.getSourcePoint(e);
+            Point q = g.getTargetPoint(e);
+            Box src = g.getBox(e.getSource());
+            Box tgt = g.getBox(e.getTarget());
+            assertEquals(src.y + src.height, p.getY(), 0);
+            assertEquals(tgt.y, q.getY(), 0);
+            List pts = new ArrayList(g.getPath(e));
+            pts.add(0, p);
+            pts.add(q);
+            for (int j = 1; j < pts.size(); j++) {
+                Point u = (Point) pts.get(j - 1);
+                Point v = (Point) pts.get(j);
+                assertTrue(u.getX() == v.getX() || u.getY() == v.getY());
+                assertTrue(v.getY() >= u.getY());
+            }
+            // labels are stored relative to the node at their end
+            LabelItem[] l = (LabelItem[]) labels.get(e);
+            Box ls = new Box(src.x + l[0].getX(), src.y + l[0].getY(), 20, 10);
+            Box lt = new Box(tgt.x + l[1].getX(), tgt.y + l[1].getY(), 20, 10);
+            assertEquals(p.getX() + 2, ls.x, 1e-9);
+            assertEquals(q.getX() - 22, lt.x, 1e-9);
+            assertTrue(ls.y >= src.y + src.height && lt.y + lt.height <= tgt.y);
+            boxes.add(ls);
+            boxes.add(lt);
+        }
+        for (int i = 0; i < boxes.size(); i++) {
+            for (int j = i + 1; j < boxes.size(); j++) {
+                assertFalse(i + "/" + j, overlap((Box) boxes.get(i), (Box) boxes.get(j)));
+            }
+        }
+    }
+
+    @Test
+    public void appliesRegisteredStrategyOnceAndDefaultElsewhere() {
+        final List applied = new ArrayList();
+        NodeMap strategies = g.createNodeMap();
+        strategies.set(a, new PlacementStrategy() {
+            public void apply(LayoutGraph graph, Vertex node) {
+                applied.add(node);
+            }
+        });
+        g.setDataProvider(LayoutSettings.PLACEMENT_STRATEGY_KEY, strategies);
+        new SeriesParallelLayouter().doLayout(g);
+
+        assertEquals(1, applied.size());
+        assertEquals(a, applied.get(0));
+        // a keeps its ends at its center, the default puts them on the flow sides
+        assertEquals(g.getCenter(a).getY(), g.getSourcePoint(edges[2]).getY(), 0);
+        assertEquals(g.getCenter(a).getY(), g.getTargetPoint(edges[0]).getY(), 0);
+        assertEquals(g.getBox(b).y, g.getTargetPoint(edges[1]).getY(), 0);
+        assertEquals(g.getBox(b).y + 30, g.getSourcePoint(edges[3]).getY(), 0);
+        assertEquals(g.getBox(s).y + 30, g.getSourcePoint(edges[1]).getY(), 0);
+    }
+
+    @Test
+    public void rejectsGraphsThatAreNotSeriesParallel() {
+        g.createEdge(a, b);
+        assertRejected(g);
+        LayoutGraph twoSources = new LayoutGraph();
+        twoSources.createEdge(twoSources.createNode(), twoSources.createNode());
+        twoSources.createNode();
+        assertRejected(twoSources);
+        LayoutGraph cycle = new LayoutGraph();
+        Node c = cycle.createNode();
+        cycle.createEdge(c, cycle.createNode());
+        cycle.createEdge(cycle.getNode(1), c);
+        assertRejected(cycle);
+    }
+
+    private static void assertRejected(LayoutGraph graph) {
+        try {
+            new SeriesParallelLayouter().doLayout(graph);
+            fail();
+        } catch (GraphException expected) {
+        }
+    }
+}
