@@ -46,4 +46,18 @@ final class ModeSynchronizer implements Restorable {
 		target.setStroke(source.getStroke());
 		target.setLayer(source.getLayer());
 	}
+
+	/**
+	 * Same as {@link #disable()}.
+	 */
+	public void begin() {
+		disable();
+	}
+
+	/**
+	 * Same as {@link #copySettings()}.
+	 */
+	public void end() {
+		copySettings();
+	}
 }

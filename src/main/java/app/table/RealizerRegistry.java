@@ -158,6 +158,13 @@ public final class RealizerRegistry {
     }
 
     /**
+     * Only holders of a creation token can construct the registry.
+     */
+    RealizerRegistry(CreationToken marker) {
+        this();
+    }
+
+    /**
      * Assigns the registered configuration with the given name
      * to the realizer.
      */

@@ -22,7 +22,7 @@ final class SelectedNodeIterator implements Advancer {
      * Hands edges to the collector as long as it has nothing pending.
      * @return <code>true</code> once all edges of the start vertex have been visited
      */
-    public boolean hasNextEdge() {
+    public boolean advance() {
         boolean b;
         do {
             // The loop stops as soon as the collector has pending work, leaving the remaining

@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * A cursor over selected items.
+ */
+public interface Selection {
+    boolean hasCurrent();
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Marker handed to the package-private constructors of the registries.
+ */
+final class CreationToken {
+}

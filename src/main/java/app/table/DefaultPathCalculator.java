@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The default path calculator part of an edge-visual configuration.
+ */
+class DefaultPathCalculator implements j1 {
+}

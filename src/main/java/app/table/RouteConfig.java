@@ -1,0 +1,28 @@
+package app.table;
+
+/**
+ * A named edge-visual configuration: one part for each key type.
+ */
+final class RouteConfig {
+    final String name;
+    cq routeOptions;
+    is nodeCost;
+    iK heuristic;
+    fk nodeFilter;
+    h0 nodeComparator;
+    j1 pathCalculator;
+    k4 pathNodeFactory;
+    C expansionCallback;
+    fZ traversalCost;
+    ba nodeReuseHandler;
+    bS bendHandler;
+    v searchListener;
+    kR nodeAccess;
+    c7 searchObserver;
+    y routeObserver;
+    du pathCalculatorHelper;
+
+    RouteConfig(String name) {
+        this.name = name;
+    }
+}

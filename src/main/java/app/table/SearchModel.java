@@ -1,0 +1,13 @@
+package app.table;
+
+import java.util.Iterator;
+
+/**
+ * The graph a {@link RouteSearch} walks. The search does not check successors against the
+ * vertices already visited.
+ */
+interface SearchModel {
+    Iterator successors(a.graph.Vertex v);
+
+    boolean isExpandable(a.graph.Vertex v);
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A drawable that highlights a part of the diagram.
+ */
+abstract class Segment implements Drawable {
+}

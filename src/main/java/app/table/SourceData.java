@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Data of the source kind, held by a {@link ReferenceHolder}.
+ */
+class SourceData {
+}

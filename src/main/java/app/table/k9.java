@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Part of a node-visual configuration; used as a key.
+ */
+public interface k9 {
+}

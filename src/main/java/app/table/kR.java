@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Part of an edge-visual configuration; used as a key.
+ */
+public interface kR {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * A handler of rendering events.
+ */
+public interface Handler {
+}

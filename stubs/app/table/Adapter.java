@@ -1,0 +1,8 @@
+// Stand-in for the host's adapter base class.
+package app.table;
+
+/**
+ * Base of adapters.
+ */
+public class Adapter {
+}
