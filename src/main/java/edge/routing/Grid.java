@@ -121,7 +121,7 @@ public final class Grid {
             return Double.POSITIVE_INFINITY;
         }
 
-        double clamped = range.project(target);
+        double clamped = range.clamp(target);
         double lower = coordinateAt(indexFloor(clamped, horizontal), horizontal);
         double upper = lower + spacing;
 

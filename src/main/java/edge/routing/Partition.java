@@ -142,7 +142,7 @@ class Partition {
                 nodes.add(c);
                 c.attach(owner);
 
-                for(Iterator sit= e.getSegments().iterator();sit.hasNext();) {
+                for(Iterator sit= e.getSlots().iterator();sit.hasNext();) {
                     Slot s;
 
                     s= (Slot) sit.next();

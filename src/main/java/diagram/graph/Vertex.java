@@ -1,0 +1,7 @@
+package diagram.graph;
+
+/**
+ * Something edges can end at.
+ */
+public class Vertex {
+}

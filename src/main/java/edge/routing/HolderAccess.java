@@ -1,0 +1,7 @@
+package edge.routing;
+
+/**
+ * Access token of ReferenceHolder and UtilityHolder; only its type counts.
+ */
+final class HolderAccess extends Sentinel {
+}

@@ -1,0 +1,7 @@
+package edge.routing;
+
+/**
+ * Notice that a route changed.
+ */
+public class RouteChange {
+}

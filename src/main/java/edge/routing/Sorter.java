@@ -1,0 +1,7 @@
+package edge.routing;
+
+/**
+ * Outer type of IndexComparator.
+ */
+class Sorter {
+}
