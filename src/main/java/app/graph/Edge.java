@@ -15,6 +15,13 @@ public class Edge {
         this.target = target;
     }
 
+    /**
+     * For edge subclasses of other packages: an edge of the source's graph, not yet added to it.
+     */
+    protected Edge(Node source, Node target) {
+        this(source.graph(), source, target);
+    }
+
     public int index() {
         return index;
     }

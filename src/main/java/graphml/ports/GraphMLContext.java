@@ -312,11 +312,11 @@ public class GraphMLContext extends a.b.b.al {
 							binding);
 		}
 		target.a(
-				dataClass == null ? (dataClass = loadClass("a.b.b.c.d")) : dataClass,
+				dataClass == null ? (dataClass = loadClass("graphml.ports.d")) : dataClass,
 				new aF(null));
 		target
 				.a(
-						fClass == null ? (fClass = loadClass("a.b.b.F")) : fClass,
+						fClass == null ? (fClass = loadClass("app.graphml.parse.F")) : fClass,
 						new J(null));
 	}
 

@@ -9,6 +9,9 @@ import org.w3c.dom.Node;
  */
 public class PortConstraintReader implements a.b.b.a.p {
 
+	/** The key attribute that names the type of its data. */
+	public static final String TYPE_ATTRIBUTE = "yfiles.type";
+
 	/**
 	 * Static, so the handler set here applies to every reader in the process.
 	 */
@@ -28,7 +31,7 @@ public class PortConstraintReader implements a.b.b.a.p {
 	 */
 	public boolean a(final Element elem) {
 		if (a.b.b.al.a(elem, a.b.b.ao.h_2)) {
-			final String type = elem.getAttribute("yfiles.type");
+			final String type = elem.getAttribute(TYPE_ATTRIBUTE);
 			return "portconstraints".equals(type);
 		}
 		return false;

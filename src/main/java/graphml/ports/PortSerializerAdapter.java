@@ -16,7 +16,7 @@ final class PortSerializerAdapter implements b9 {
 		ih row = (ih) item;
 		// The handler class is looked up once and cached in at.b. When the context has no handler,
 		// false is returned and nothing is written.
-		final ai handler = (ai) context.a(at.b == null ? (at.b = at.a("a.b.b.c.ai")) : at.b);
+		final ai handler = (ai) context.a(at.b == null ? (at.b = at.a("graphml.ports.ai")) : at.b);
 		if (handler != null) {
 			handler.a(row,
 					node, context);

@@ -1,0 +1,8 @@
+package graphml.ports;
+
+/** The read service that GraphMLContext registers under C. */
+final class H implements C {
+
+	H(bl marker) {
+	}
+}

@@ -1,0 +1,5 @@
+package graphml.ports;
+
+/** A default path binding of a GraphMLContext. */
+final class O extends b5 {
+}

@@ -1,0 +1,5 @@
+package graphml.ports;
+
+/** A reader that GraphMLContext registers with the I/O base. */
+final class V extends a.b.b.a.D {
+}

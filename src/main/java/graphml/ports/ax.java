@@ -1,0 +1,5 @@
+package graphml.ports;
+
+/** A value-type handler that GraphMLContext registers for reading and writing. */
+final class ax {
+}

@@ -1,0 +1,8 @@
+package graphml.ports;
+
+/** A read listener of a GraphMLContext. */
+final class k {
+
+	k(GraphMLContext outer) {
+	}
+}

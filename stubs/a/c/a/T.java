@@ -1,0 +1,5 @@
+// Stands in for the outside library's table row.
+package a.c.a;
+
+public class T {
+}

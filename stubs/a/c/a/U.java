@@ -1,0 +1,5 @@
+// Stands in for the outside library's table column.
+package a.c.a;
+
+public class U {
+}

@@ -1,0 +1,5 @@
+// Stands in for the host's port geometry.
+package app.table;
+
+public class eW {
+}
