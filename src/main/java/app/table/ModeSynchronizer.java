@@ -29,7 +29,7 @@ final class ModeSynchronizer implements Restorable {
 	/**
 	 * Switches the target's active flag off.
 	 */
-	public void disable() {
+	public void begin() {
 		// Only the active flag changes; the other settings stay as they are.
 		target.setActive(false);		
 	}
@@ -38,26 +38,12 @@ final class ModeSynchronizer implements Restorable {
 	 * Copies the active flag and the style, paint, stroke and layer
 	 * settings from the source to the target.
 	 */
-	public void copySettings() {
+	public void end() {
 		// Values are copied once, so later changes to the source need another call.
 		target.setActive(source.isActive());
 		target.setStyle(source.getStyle());
 		target.setPaint(source.getPaint());
 		target.setStroke(source.getStroke());
 		target.setLayer(source.getLayer());
-	}
-
-	/**
-	 * Same as {@link #disable()}.
-	 */
-	public void begin() {
-		disable();
-	}
-
-	/**
-	 * Same as {@link #copySettings()}.
-	 */
-	public void end() {
-		copySettings();
 	}
 }
