@@ -54,6 +54,14 @@ public class DataMapperTest {
     return g;
   }
 
+  static String write(DataMapper m, Graph g) throws Exception {
+    GraphMLWriter wr = new GraphMLWriter();
+    m.configure(wr);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    wr.write(g, out);
+    return out.toString("UTF-8");
+  }
+
   static DataMap map(HashMap m) {
     return Maps.createDataMap(m);
   }
@@ -162,11 +170,7 @@ public class DataMapperTest {
     m.addOutputDataProvider("weight", KeyScope.NODE, ValueType.DOUBLE, w);
     m.addOutputDataProvider("labels", "label", KeyScope.EDGE, ValueType.STRING);
     m.addOutputDataProvider("none", "other", KeyScope.NODE, ValueType.INT);
-    GraphMLWriter wr = new GraphMLWriter();
-    m.configure(wr);
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    wr.write(g, out);
-    String xml = out.toString("UTF-8");
+    String xml = write(m, g);
     assertTrue(xml, xml.contains("<key id=\"d0\" for=\"node\" attr.name=\"weight\" attr.type=\"double\"/>"));
     assertTrue(xml, xml.contains("<node id=\"n0\"><data key=\"d0\">1.5</data></node><node id=\"n1\"></node>"));
     assertTrue(xml, !xml.contains("other"));
@@ -187,11 +191,7 @@ public class DataMapperTest {
     m.addInputDataMap("shapes", "shape", KeyScope.NODE, ValueType.COMPLEX);
     Graph g = read(m, DOC);
     m.addOutputDataProvider("shapes", "shape", KeyScope.NODE, ValueType.COMPLEX);
-    GraphMLWriter wr = new GraphMLWriter();
-    m.configure(wr);
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    wr.write(g, out);
-    String xml = out.toString("UTF-8");
+    String xml = write(m, g);
     assertTrue(xml, xml.contains("<key id=\"d0\" for=\"node\" attr.name=\"shape\"/>"));
     assertTrue(xml, xml.contains("<data key=\"d0\"><y:Shape xmlns:y=\"urn:y\" kind=\"box\"></y:Shape></data>"));
   }
