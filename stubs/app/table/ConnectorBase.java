@@ -4,8 +4,8 @@ package app.table;
 import java.awt.event.MouseEvent;
 
 /**
- * Calls {@link #startDrag} on every drag step and {@link #finishDrag} on release; both move the
- * selected handles along with the mouse. The release is then handed on to the parent listener.
+ * Moves the selected handles along with the mouse, then calls {@link #startDrag} on every drag step
+ * and {@link #finishDrag} on release. The release is then handed on to the parent listener.
  */
 public class ConnectorBase extends ViewMode {
     private final DragListener parent;
@@ -32,10 +32,12 @@ public class ConnectorBase extends ViewMode {
     }
 
     public void mouseDragged(MouseEvent e) {
+        moveHandles(view.toWorldX(e.getX()), view.toWorldY(e.getY()));
         startDrag(startX, startY, view.toWorldX(e.getX()), view.toWorldY(e.getY()));
     }
 
     public void mouseReleased(MouseEvent e) {
+        moveHandles(view.toWorldX(e.getX()), view.toWorldY(e.getY()));
         finishDrag(startX, startY, view.toWorldX(e.getX()), view.toWorldY(e.getY()));
         if (parent != null) {
             parent.mouseReleased(e);
@@ -43,11 +45,9 @@ public class ConnectorBase extends ViewMode {
     }
 
     protected void startDrag(double startX, double startY, double x, double y) {
-        moveHandles(x, y);
     }
 
     protected void finishDrag(double startX, double startY, double x, double y) {
-        moveHandles(x, y);
     }
 
     private void moveHandles(double x, double y) {

@@ -118,7 +118,7 @@ final class ImageUtils {
                     g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
                     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
                 }
-                g2d.setRenderingHints(options.getHints());
+                g2d.addRenderingHints(options.getHints());
             }
             double scale = UNIT_SCALE;
             // Scaling comes before translating, so the translation is in source units. With scale

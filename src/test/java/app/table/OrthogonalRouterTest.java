@@ -35,7 +35,6 @@ public class OrthogonalRouterTest {
 		view.addMode(router);
 		AreaZoomModeTest.mouse(view, MouseEvent.MOUSE_PRESSED, 40, 0);
 		AreaZoomModeTest.mouse(view, MouseEvent.MOUSE_DRAGGED, 80, 0);
-		AreaZoomModeTest.mouse(view, MouseEvent.MOUSE_DRAGGED, 80, 0);
 	}
 
 	/** The fill colors of the shown highlight. */

@@ -1,12 +1,15 @@
 package app.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.graph.Node;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.util.Collections;
 import org.junit.Test;
 
 public class RenderingTest {
@@ -27,6 +30,28 @@ public class RenderingTest {
 		assertEquals(20, image.getWidth());
 		assertEquals(Color.blue.getRGB(), image.getRGB(10, 10));
 		assertEquals(0, image.getRGB(1, 1) >>> 24);
+	}
+
+	/** A disc rendered with a quality hint still has antialiased (part-covered) edge pixels. */
+	@Test
+	public void optionHintsKeepAntialiasing() {
+		Drawable disc = new Drawable() {
+			public void paint(Graphics2D g) {
+				g.fillOval(0, 0, 20, 20);
+			}
+
+			public Rectangle getBounds() {
+				return new Rectangle(0, 0, 20, 20);
+			}
+		};
+		RenderOptions options = new RenderOptions(Collections.singletonMap(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY));
+		BufferedImage image = ImageUtils.renderToImage(ImageUtils.asRenderable(disc), new Rectangle(0, 0, 20, 20), options);
+		boolean partial = false;
+		for (int x = 0; x < 20; x++) {
+			int alpha = image.getRGB(x, 3) >>> 24;
+			partial |= alpha > 0 && alpha < 255;
+		}
+		assertTrue(partial);
 	}
 
 	@Test
