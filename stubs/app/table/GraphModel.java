@@ -40,9 +40,12 @@ public class GraphModel {
 
     /**
      * Returns the index of the path segment at the point: 0 from the source to the first bend,
-     * i from bend i-1 on. Returns -1 when no segment is near.
+     * i from bend i-1 on. Returns -1 when no segment is near or the point is at a bend.
      */
     public int indexAt(double x, double y) {
+        if (nodeAt(x, y) != null) {
+            return -1;
+        }
         double px = ends[0];
         double py = ends[1];
         for (int i = 0; i <= bends.size(); i++) {

@@ -97,6 +97,7 @@ public class RegistryTest {
         assertEquals(3, edge.changes);
         DiagramNode picked = h.pickNode(edge, edge.bends, 80, 15);
         assertSame(picked, edge.bends.get(3));
+        assertSame(last, h.pickNode(edge, edge.bends, 60, 30));
         assertEquals(4, edge.changes);
     }
 }
