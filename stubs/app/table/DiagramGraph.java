@@ -31,6 +31,10 @@ public class DiagramGraph extends app.graph.Graph {
         return workingGraph;
     }
 
+    public void setWorkingGraph(WorkingGraph workingGraph) {
+        this.workingGraph = workingGraph;
+    }
+
     public TreeIndex getTreeIndex() {
         return treeIndex;
     }

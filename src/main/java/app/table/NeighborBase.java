@@ -12,13 +12,13 @@ public abstract class NeighborBase {
      * The start nodes, vertices of the model graph.
      */
     protected final Collection nodes = new LinkedHashSet();
-    protected final app.util.WorkingGraph workingGraph;
     private final DiagramGraph targetGraph;
     private final DiagramGraph graph;
 
     protected NeighborBase(DiagramGraph targetGraph, app.util.WorkingGraph workingGraph, DiagramGraph graph) {
         this.targetGraph = targetGraph;
-        this.workingGraph = workingGraph;
+        // The view graph is filled through the given working graph.
+        targetGraph.setWorkingGraph(workingGraph);
         this.graph = graph;
     }
 

@@ -22,12 +22,15 @@ public class NeighborhoodSettingsTest {
     WorkingGraph shown = view.getWorkingGraph();
 
     NeighborhoodSettings settings() {
+        return settings(new NeighborhoodSettings(view));
+    }
+
+    NeighborhoodSettings settings(NeighborhoodSettings ns) {
         model.createEdge(a, b);
         model.createEdge(b, c);
         TreeIndex index = new TreeIndex(model);
         index.setParent(a, g);
         index.setParent(b, g);
-        NeighborhoodSettings ns = new NeighborhoodSettings(view);
         ns.setEnabled(true);
         return ns;
     }
@@ -57,6 +60,15 @@ public class NeighborhoodSettingsTest {
         assertNotNull(shown.viewOf(c));
         assertEquals(1, view.edgeCount());
         assertSame(shown.viewOf(c), view.getEdge(0).target());
+    }
+
+    @Test
+    public void arrangesThroughTheGivenWorkingGraph() {
+        WorkingGraph given = new WorkingGraph(model);
+        DiagramGraph target = new DiagramGraph();
+        settings(new NeighborhoodSettings(target, given, model)).addNode(a);
+        assertEquals(3, target.nodeCount());
+        assertSame(target.getEdge(0).target(), given.viewOf(b));
     }
 
     @Test
