@@ -146,7 +146,7 @@ public final class RealizerRegistry {
     }
 
     /**
-     * Only code in this class can create instances.
+     * Sets up the empty registry; the creation-token constructor calls it.
      */
     private RealizerRegistry() {
         long key = keySeed ^ 0x6c549442be43L;

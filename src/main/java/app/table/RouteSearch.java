@@ -8,18 +8,20 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Depth-first search over a {@link SearchModel}, one step at a time. Each vertex reached waits in
- * pending until the search takes it up; expandable ones get a frame on the stack.
+ * Depth-first search over the out-edges of a graph, one step at a time, taking each vertex once.
+ * Each vertex reached waits in pending until the search takes it up; expandable ones get a frame
+ * on the stack.
  */
 final class RouteSearch {
     final SearchModel model;
     final LinkedList pending = new LinkedList();
-    final BitSet visited = new BitSet();
+    final BitSet visited;
     final ArrayList stack = new ArrayList();
     Vertex current;
 
-    RouteSearch(SearchModel model) {
-        this.model = model;
+    RouteSearch(a.graph.Node graph) {
+        this.visited = new BitSet(graph.vertices().size());
+        this.model = new OutEdgeModel(visited);
     }
 
     void visit(Vertex v) {

@@ -3,8 +3,7 @@ package app.table;
 import java.util.Iterator;
 
 /**
- * The graph a {@link RouteSearch} walks. The search does not check successors against the
- * vertices already visited.
+ * The graph a {@link RouteSearch} walks. The successors leave out the vertices already visited.
  */
 interface SearchModel {
     Iterator successors(a.graph.Vertex v);

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import a.graph.Edge;
-import a.graph.EdgeIterator;
 import a.graph.Node;
 import a.graph.Vertex;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
+import java.util.List;
 import org.junit.Test;
 
 public class ExplorationTest {
@@ -34,22 +32,15 @@ public class ExplorationTest {
         assertFalse(collector.visited.get(d.index()));
     }
 
-    @Test
-    public void searchVisitsEveryReachableVertex() {
-        RouteSearch search = new RouteSearch(new SearchModel() {
-            public Iterator successors(Vertex v) {
-                ArrayList targets = new ArrayList();
-                for (EdgeIterator i = v.getEdges(); i.isValid(); i.next()) {
-                    targets.add(i.current().target());
-                }
-                return targets.iterator();
-            }
-
-            public boolean isExpandable(Vertex v) {
-                return true;
-            }
-        });
-        assertEquals(Arrays.asList(new Object[] {s, a, c, b, d}), search.search(s));
+    /** c is reached through a and through b; the edge c > s closes a cycle. */
+    @Test(timeout = 2000)
+    public void searchTakesEachVertexOnceAndEndsOnACycle() {
+        g.createEdge(b, c);
+        List order = Arrays.asList(new Object[] {s, a, c, b, d});
+        assertEquals(order, new RouteSearch(g).search(s));
+        g.createEdge(c, s);
+        RouteSearch search = new RouteSearch(g);
+        assertEquals(order, search.search(s));
         assertTrue(search.stack.isEmpty());
     }
 }
