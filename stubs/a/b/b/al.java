@@ -159,7 +159,7 @@ public class al {
 		private final List writers;
 
 		PathOutput(iG graph, I context, List writers) {
-			super("path", null, "edge", null);
+			super("path", KeyScope.EDGE.getName(), null);
 			this.graph = graph;
 			this.context = context;
 			this.writers = writers;

@@ -55,7 +55,7 @@ public class DataMapper {
 
   /**
    * Stores the values of the matching keys in a new weak map that is put into the graph being read
-   * under the registry key.
+   * under the registry key; further matching keys add to that map.
    */
   public void addInputDataMap(Object registryKey, String name, KeyScope scope, ValueType type) {
     inputRules.add(new Object[]{new NameScopePredicate(this, name, scope, type),
@@ -64,7 +64,7 @@ public class DataMapper {
 
   /**
    * Lets the callback turn each <code>data</code> of the keys with this name and scope (any type)
-   * into a value; the values go into a new weak map put into the graph under the registry key.
+   * into a value; the values go into one new weak map put into the graph under the registry key.
    */
   public void addDeserializationCallback(Object registryKey, String name, KeyScope scope,
       DeserializationCallback callback) {
@@ -126,11 +126,14 @@ public class DataMapper {
         continue;
       }
       ValueParser parser = ((ValueTypeSupplier) rule[1]).createParser(q);
-      DataAcceptor acceptor = ((ValueSourceFactory) rule[2]).create(q);
+      Object published = rule[3] == null ? null : q.getContext().getDataRegistry().getDataProvider(rule[3]);
+      // an earlier key of this rule already published its map: keep adding to it
+      DataAcceptor acceptor = published instanceof DataAcceptor ? (DataAcceptor) published
+          : ((ValueSourceFactory) rule[2]).create(q);
       if (acceptor == null) {
         continue;
       }
-      if (rule[3] != null) {
+      if (rule[3] != null && acceptor != published) {
         q.getContext().getDataRegistry().setDataProvider(rule[3], (app.graph.DataProvider) acceptor);
       }
       parser.setDataAcceptor(acceptor);
@@ -195,11 +198,18 @@ public class DataMapper {
   }
 
   /**
-   * A key for "all", or with no <code>for</code>, matches every scope.
+   * Whether the key applies to the scope, by {@link #matchesScope(String, String)}.
    */
   static boolean matchesScope(Element key, KeyScope scope) {
-    String f = key.getAttribute(GraphmlNames.FOR);
-    return f.length() == 0 || f.equals(KeyScope.ALL.getName()) || f.equals(scope.getName());
+    return matchesScope(key.getAttribute(GraphmlNames.FOR), scope.getName());
+  }
+
+  /**
+   * The scope rule of reading and writing: a key declared <code>for</code> the given value (empty,
+   * "all" or an element kind) applies to elements of the given kind.
+   */
+  public static boolean matchesScope(String declared, String kind) {
+    return declared.length() == 0 || declared.equals(KeyScope.ALL.getName()) || declared.equals(kind);
   }
 
   /**
@@ -222,10 +232,11 @@ public class DataMapper {
   }
 
   /**
-   * Returns a handler for a key; COMPLEX keys get no <code>attr.type</code>.
+   * Returns a handler for a key; COMPLEX keys get no <code>attr.type</code>. The uri (null from
+   * every caller) is not written.
    */
   static OutputHandler createOutputHandler(String name, String uri, KeyScope scope, ValueType type) {
-    return new OutputHandler(name, uri, scope.getName(),
+    return new OutputHandler(name, scope.getName(),
         type == ValueType.COMPLEX ? null : type.getName().toLowerCase());
   }
 }

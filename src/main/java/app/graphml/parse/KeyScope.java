@@ -5,13 +5,13 @@ package app.graphml.parse;
  */
 public final class KeyScope {
 
-  public static final KeyScope GRAPH = new KeyScope("graph");
+  public static final KeyScope GRAPH = new KeyScope(GraphmlNames.GRAPH);
 
-  public static final KeyScope NODE = new KeyScope("node");
+  public static final KeyScope NODE = new KeyScope(GraphmlNames.NODE);
 
-  public static final KeyScope EDGE = new KeyScope("edge");
+  public static final KeyScope EDGE = new KeyScope(GraphmlNames.EDGE);
 
-  public static final KeyScope PORT = new KeyScope("port");
+  public static final KeyScope PORT = new KeyScope(GraphmlNames.PORT);
 
   public static final KeyScope ALL = new KeyScope("all");
 

@@ -1,7 +1,9 @@
 package app.graphml.parse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -25,7 +27,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class DataMapperTest {
@@ -197,6 +202,24 @@ public class DataMapperTest {
   }
 
   @Test
+  public void complexValueBuiltWithoutNamespacesIsWrittenUnderItsNodeNames() throws Exception {
+    Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    Element value = doc.createElement("value");
+    ((Element) value.appendChild(doc.createElement("Shape"))).setAttribute("kind", "box");
+    Graph g = new Graph();
+    DataMap shapes = map(new HashMap());
+    shapes.set(g.createNode(), value);
+    DataMapper m = new DataMapper();
+    m.addOutputDataProvider("shape", KeyScope.NODE, ValueType.COMPLEX, shapes);
+    DataMapper back = new DataMapper();
+    DataMap x = map(new HashMap());
+    back.addInputDataAcceptor("shape", KeyScope.NODE, ValueType.COMPLEX, x);
+    Element shape = (Element) ((Element) x.get(read(back, write(m, g)).getNode(0))).getFirstChild();
+    assertEquals("Shape", shape.getLocalName());
+    assertEquals("box", shape.getAttribute("kind"));
+  }
+
+  @Test
   public void listenersGetEventsInOrder() throws Exception {
     final List calls = new ArrayList();
     InvocationHandler h = new InvocationHandler() {
@@ -229,5 +252,51 @@ public class DataMapperTest {
     Graph g = read(m, DOC);
     assertEquals(1, seen.size());
     assertEquals("size 7", g.getDataProvider("sizes").get(g.getNode(0)));
+  }
+
+  @Test
+  public void everyMatchingKeyKeepsItsValues() throws Exception {
+    DataMapper m = new DataMapper();
+    m.addInputDataMap("labels", "label", KeyScope.NODE, ValueType.STRING);
+    m.addDeserializationCallback("ranks", "rank", KeyScope.NODE, new DeserializationCallback() {
+      public Object deserialize(ParseContext context, org.w3c.dom.Node data) {
+        return data.getTextContent();
+      }
+    });
+    Graph g = read(m, "<graphml xmlns='http://graphml.graphdrawing.org/xmlns'>"
+        + "<key id='l' for='node' attr.name='label' attr.type='string'/><key id='la' for='all' attr.name='label' attr.type='string'/>"
+        + "<key id='r' for='node' attr.name='rank' attr.type='int'/><key id='rd' for='node' attr.name='rank' attr.type='double'/>"
+        + "<graph><node id='a'><data key='l'>x</data><data key='r'>1</data></node>"
+        + "<node id='b'><data key='la'>y</data><data key='rd'>2.5</data></node></graph></graphml>");
+    assertEquals("x", g.getDataProvider("labels").get(g.getNode(0)));
+    assertEquals("y", g.getDataProvider("labels").get(g.getNode(1)));
+    assertEquals("1", g.getDataProvider("ranks").get(g.getNode(0)));
+    assertEquals("2.5", g.getDataProvider("ranks").get(g.getNode(1)));
+  }
+
+  @Test
+  public void valueTypesAreFoundByUpperCaseNameInTypeCodeOrder() {
+    assertSame(ValueType.DOUBLE, ValueType.fromName("DOUBLE"));
+    assertEquals(7, ValueType.values().size());
+    assertTrue(ValueType.fromName("DOUBLE").compareTo(ValueType.INT) > 0);
+    assertTrue(ValueType.COMPLEX.compareTo(ValueType.INT) < 0);
+    assertEquals(0, ValueType.STRING.compareTo(ValueType.STRING));
+    String[] names = {"int", "DATE"};
+    for (int i = 0; i < names.length; i++) {
+      try {
+        ValueType.fromName(names[i]);
+        fail(names[i]);
+      } catch (IllegalArgumentException expected) {
+      }
+    }
+  }
+
+  @Test
+  public void holderIsModifiedOnlyByUpdate() {
+    Holder h = new Holder("a");
+    assertFalse(h.isModified());
+    h.update("a");
+    assertTrue(h.isModified());
+    assertEquals("a", h.getValue());
   }
 }

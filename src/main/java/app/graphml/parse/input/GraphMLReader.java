@@ -2,6 +2,7 @@ package app.graphml.parse.input;
 
 import app.graph.Graph;
 import app.graph.Node;
+import app.graphml.parse.DataMapper;
 import app.graphml.parse.GraphmlNames;
 import app.graphml.parse.XmlNamespaces;
 
@@ -162,7 +163,7 @@ public class GraphMLReader {
       Map.Entry entry = (Map.Entry) it.next();
       String scope = ((InputQuery) entry.getValue()).getKeyDefinition().getAttribute(GraphmlNames.FOR);
       if (seen.contains(entry.getKey())
-          || !(scope.length() == 0 || scope.equals("all") || scope.equals(kind))) {
+          || !DataMapper.matchesScope(scope, kind)) {
         continue;
       }
       for (Iterator p = ((InputQuery) entry.getValue()).getParsers().iterator(); p.hasNext();) {

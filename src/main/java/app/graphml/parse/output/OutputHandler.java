@@ -1,6 +1,8 @@
 package app.graphml.parse.output;
 
 import app.data.DataProvider;
+import app.graphml.parse.DataMapper;
+import app.graphml.parse.GraphmlNames;
 import app.graphml.parse.XmlNamespaces;
 
 import javax.xml.stream.XMLStreamException;
@@ -16,7 +18,6 @@ import org.w3c.dom.Node;
 public class OutputHandler {
 
   private final String name;
-  private final String uri;
   private final String scope;
   private final String type;
   private DataProvider dataProvider;
@@ -25,9 +26,8 @@ public class OutputHandler {
    * @param scope the GraphML <code>for</code> value, e.g. "node"
    * @param type the GraphML <code>attr.type</code>, or null for complex content
    */
-  public OutputHandler(String name, String uri, String scope, String type) {
+  public OutputHandler(String name, String scope, String type) {
     this.name = name;
-    this.uri = uri;
     this.scope = scope;
     this.type = type;
   }
@@ -40,19 +40,16 @@ public class OutputHandler {
    * Returns whether this key applies to elements of the given kind.
    */
   public boolean appliesTo(String kind) {
-    return scope.equals("all") || scope.equals(kind);
+    return DataMapper.matchesScope(scope, kind);
   }
 
   public void writeKey(XMLStreamWriter w, String id) throws XMLStreamException {
-    w.writeEmptyElement("key");
-    w.writeAttribute("id", id);
-    w.writeAttribute("for", scope);
-    w.writeAttribute("attr.name", name);
-    if (uri != null) {
-      w.writeAttribute("attr.uri", uri);
-    }
+    w.writeEmptyElement(GraphmlNames.KEY);
+    w.writeAttribute(GraphmlNames.ID, id);
+    w.writeAttribute(GraphmlNames.FOR, scope);
+    w.writeAttribute(GraphmlNames.ATTR_NAME, name);
     if (type != null) {
-      w.writeAttribute("attr.type", type);
+      w.writeAttribute(GraphmlNames.ATTR_TYPE, type);
     }
   }
 
@@ -65,8 +62,8 @@ public class OutputHandler {
     if (value == null) {
       return;
     }
-    w.writeStartElement("data");
-    w.writeAttribute("key", id);
+    w.writeStartElement(GraphmlNames.DATA);
+    w.writeAttribute(GraphmlNames.KEY, id);
     if (value instanceof Node) {
       writeChildren(w, (Node) value);
     } else {
@@ -80,7 +77,7 @@ public class OutputHandler {
       if (n.getNodeType() == Node.ELEMENT_NODE) {
         String ns = n.getNamespaceURI() == null ? "" : n.getNamespaceURI();
         String prefix = n.getPrefix() == null ? "" : n.getPrefix();
-        w.writeStartElement(prefix, n.getLocalName(), ns);
+        w.writeStartElement(prefix, name(n), ns);
         w.writeNamespace(prefix, ns);
         NamedNodeMap attrs = n.getAttributes();
         for (int i = 0; i < attrs.getLength(); i++) {
@@ -91,7 +88,7 @@ public class OutputHandler {
           }
           if (!XmlNamespaces.XMLNS_URI.equals(a.getNamespaceURI())) {
             w.writeAttribute(a.getPrefix() == null ? "" : a.getPrefix(),
-                a.getNamespaceURI() == null ? "" : a.getNamespaceURI(), a.getLocalName(), a.getValue());
+                a.getNamespaceURI() == null ? "" : a.getNamespaceURI(), name(a), a.getValue());
           }
         }
         writeChildren(w, n);
@@ -100,5 +97,13 @@ public class OutputHandler {
         w.writeCharacters(n.getNodeValue());
       }
     }
+  }
+
+  /**
+   * Returns the local name, or the node name of a node made without namespaces (createElement,
+   * setAttribute), which has no local name.
+   */
+  private static String name(Node n) {
+    return n.getLocalName() == null ? n.getNodeName() : n.getLocalName();
   }
 }
