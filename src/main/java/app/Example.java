@@ -67,6 +67,31 @@ public class Example {
         for (int e = 0; e < graph.edgeCount(); e++) {
             System.out.println("edge " + e + " source side " + sides.get(graph.getEdge(e)));
         }
+        app.table.iG diagram = new app.table.iG();
+        Node from = diagram.createNode(), to = diagram.createNode();
+        for (int e = 0; e < 2; e++) {
+            app.table.fB path = new app.table.fB();
+            path.addPoint(0, 10 * e);
+            path.addPoint(50, 10 * e);
+            diagram.setPath((a.k.n) diagram.createEdge(from, to), path);
+        }
+        io.addBinding(new graphml.ports.b5() {
+            protected boolean a(app.table.fB path, a.b.b.b.I context) { return true; }
+            protected String b() { return "path"; }
+            protected String a() { return "urn:example"; }
+            protected String c() { return "x"; }
+            protected void a(app.table.fB path, a.b.b.b.A out, a.b.b.b.I context) throws a.b.b.b.b_2 {
+                for (int k = 0; k < path.getPoints().size(); k++) {
+                    app.geom.Point p = (app.geom.Point) path.getPoints().get(k);
+                    out.a("point", "urn:example", "x");
+                    out.c("x", "" + p.getX());
+                    out.c("y", "" + p.getY());
+                    out.d();
+                }
+            }
+        });
+        io.write(diagram, System.out);
+        System.out.println();
     }
 
     static void genealogy() {

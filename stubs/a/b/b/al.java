@@ -14,7 +14,8 @@ import a.b.b.b.b_2;
 import a.b.b.b.m;
 import a.b.b.b.s;
 import a.k.K;
-import app.graphml.parse.DataMapper;
+import app.graph.EdgeCursor;
+import app.graphml.parse.GraphmlNames;
 import app.graphml.parse.KeyScope;
 import app.graphml.parse.input.GraphMLParseException;
 import app.graphml.parse.input.GraphMLReader;
@@ -25,18 +26,27 @@ import app.graphml.parse.output.OutputQuery;
 import app.graphml.parse.output.OutputQueryHandler;
 import app.table.fB;
 import app.table.iG;
+import app.util.Maps;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
+import javax.xml.transform.dom.DOMResult;
 
+import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
 
 /**
@@ -63,8 +73,9 @@ public class al {
 		dataHandlers.add(handler);
 	}
 
+	/** Whether the key is declared for exactly this scope ("all" or no scope is not taken). */
 	public static boolean a(Element keyDefinition, KeyScope scope) {
-		return DataMapper.inScope(keyDefinition, scope);
+		return scope.getName().equals(keyDefinition.getAttribute(GraphmlNames.FOR));
 	}
 
 	public void read(K graph, InputStream in) throws IOException, GraphMLParseException {
@@ -101,11 +112,10 @@ public class al {
 		try {
 			XMLStreamWriter xml = XMLOutputFactory.newInstance().createXMLStreamWriter(out, "UTF-8");
 			GraphMLWriter writer = new GraphMLWriter();
-			I context = new I(graph, xml);
 			if (graph instanceof iG) {
-				writer.addOutputQueryHandler(new PathOutput((iG) graph, context, writers));
+				writer.addOutputQueryHandler(new PathOutput((iG) graph, writers));
 			}
-			writer.write(context);
+			writer.write(new I(graph, xml));
 			xml.close();
 		} catch (XMLStreamException e) {
 			throw new b_2(e.getMessage(), e);
@@ -148,43 +158,49 @@ public class al {
 
 	/**
 	 * Writes each edge path as the data of an edge key "path" through the first writer that
-	 * handles it.
+	 * handles it. The paths are first written into DOM fragments, so only a handled path gets a
+	 * <code>data</code>, and the key is declared only when there is one.
 	 */
 	private static final class PathOutput extends OutputHandler implements OutputQueryHandler {
 
 		private final iG graph;
 
-		private final I context;
-
 		private final List writers;
 
-		PathOutput(iG graph, I context, List writers) {
+		PathOutput(iG graph, List writers) {
 			super("path", KeyScope.EDGE.getName(), null);
 			this.graph = graph;
-			this.context = context;
 			this.writers = writers;
 		}
 
-		public void handle(OutputQuery query) {
-			query.addOutputHandler(this);
-		}
-
-		public void writeData(XMLStreamWriter w, String id, Object item) throws XMLStreamException {
-			fB path = graph.getPath(item);
-			if (path == null) {
-				return;
-			}
-			w.writeStartElement("data");
-			w.writeAttribute("key", id);
-			s event = new s(path, context);
+		public void handle(OutputQuery query) throws GraphMLWriteException {
+			Map handled = new HashMap();
 			try {
-				for (Iterator it = writers.iterator(); it.hasNext() && !event.a();) {
-					((H) it.next()).a(event);
+				Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+				for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
+					fB path = graph.getPath(ec.edge());
+					if (path == null) {
+						continue;
+					}
+					DocumentFragment content = doc.createDocumentFragment();
+					XMLStreamWriter xml = XMLOutputFactory.newInstance().createXMLStreamWriter(new DOMResult(content));
+					s event = new s(path, new I(graph, xml));
+					for (Iterator it = writers.iterator(); it.hasNext() && !event.a();) {
+						((H) it.next()).a(event);
+					}
+					if (event.a()) {
+						handled.put(ec.edge(), content);
+					}
 				}
-			} catch (b_2 e) {
-				throw new XMLStreamException(e.getMessage(), e);
+			} catch (ParserConfigurationException e) {
+				throw new b_2(e.getMessage(), e);
+			} catch (XMLStreamException e) {
+				throw new b_2(e.getMessage(), e);
 			}
-			w.writeEndElement();
+			if (!handled.isEmpty()) {
+				setDataProvider(Maps.createDataMap(handled));
+				query.addOutputHandler(this);
+			}
 		}
 	}
 }

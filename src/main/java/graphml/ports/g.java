@@ -1,5 +1,5 @@
 package graphml.ports;
 
 /** A serializer of a GraphMLContext. */
-interface g {
+public interface g {
 }

@@ -51,40 +51,19 @@ public class GraphMLContextTest {
 		}
 	}
 
-	/** Takes every path and writes it as p:path with a kind, a hint given twice and one point. */
-	static class Binding extends b5 {
+	/** The points binding of another package, with a kind and a hint given twice. */
+	static class Binding extends graphml.ports.caller.PointBinding {
 		final String kind;
 
 		Binding(String kind) {
 			this.kind = kind;
 		}
 
-		boolean a(fB path, a.b.b.b.I context) {
-			return true;
-		}
-
-		String b() {
-			return "path";
-		}
-
-		String a() {
-			return "urn:test";
-		}
-
-		String c() {
-			return "p";
-		}
-
-		void b(fB path, a.b.b.b.A out, a.b.b.b.I context) {
+		protected void b(fB path, a.b.b.b.A out, a.b.b.b.I context) {
 			out.c("kind", kind);
 			ReversedPathHint hint = new ReversedPathHint(out);
 			hint.a_4("a", null, "1");
 			hint.a_4("b", null, "2");
-		}
-
-		void a(fB path, a.b.b.b.A out, a.b.b.b.I context) throws a.b.b.b.b_2 {
-			out.a("point", "urn:test", "p");
-			out.d();
 		}
 	}
 
@@ -119,7 +98,6 @@ public class GraphMLContextTest {
 		aE int32 = (aE) io.read.getTypes().get(6);
 		assertSame(Integer.class, int32.type);
 		assertEquals("Int32", int32.name);
-		assertTrue(io.read.getService(ai.class) instanceof aY);
 		assertTrue(io.read.getService(F.class) instanceof J);
 		assertTrue(io.written.getService(F.class) instanceof J);
 		assertTrue(io.written.getService(d.class) instanceof aF);
@@ -181,7 +159,9 @@ public class GraphMLContextTest {
 		iG graph = new iG();
 		Node n0 = graph.createNode();
 		Node n1 = graph.createNode();
-		graph.setPath((a.k.n) graph.createEdge(n0, n1), new fB());
+		fB path = new fB();
+		path.addPoint(1, 2);
+		graph.setPath((a.k.n) graph.createEdge(n0, n1), path);
 		graph.createEdge(n1, n0);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		io.write(graph, out);
@@ -189,9 +169,20 @@ public class GraphMLContextTest {
 
 		assertTrue(xml, xml.contains("<edge id=\"e0\" source=\"n0\" target=\"n1\"><data key=\"d0\">"
 				+ "<p:path xmlns:p=\"urn:test\" kind=\"new\" reversedPathRendering=\"true\">"
-				+ "<p:point xmlns:p=\"urn:test\"></p:point></p:path></data></edge>"));
+				+ "<p:point xmlns:p=\"urn:test\" x=\"1.0\" y=\"2.0\"></p:point></p:path></data></edge>"));
 		assertTrue(xml, xml.contains("<edge id=\"e1\" source=\"n1\" target=\"n0\"></edge>"));
 		assertFalse(xml, xml.contains("old"));
+	}
+
+	@Test
+	public void pathsNoBindingTakesLeaveNoKeyAndNoData() throws Exception {
+		iG graph = new iG();
+		graph.setPath((a.k.n) graph.createEdge(graph.createNode(), graph.createNode()), new fB());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new GraphMLContext().write(graph, out);
+		String xml = out.toString("UTF-8");
+		assertFalse(xml, xml.contains("<key"));
+		assertFalse(xml, xml.contains("<data"));
 	}
 
 	@Test

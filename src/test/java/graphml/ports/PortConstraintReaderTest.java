@@ -19,15 +19,20 @@ public class PortConstraintReaderTest {
 			+ "<key id='d0' for='edge' " + PortConstraintReader.TYPE_ATTRIBUTE + "='portconstraints'/>"
 			+ "<key id='d1' for='edge' " + PortConstraintReader.TYPE_ATTRIBUTE + "='other'/>"
 			+ "<key id='d2' for='node' " + PortConstraintReader.TYPE_ATTRIBUTE + "='portconstraints'/>"
+			+ "<key id='d3' for='all' " + PortConstraintReader.TYPE_ATTRIBUTE + "='portconstraints'/>"
+			+ "<key id='d4' " + PortConstraintReader.TYPE_ATTRIBUTE + "='portconstraints'/>"
 			+ "<graph id='G'><node id='n0'><data key='d2'><PortConstraint endpoint='source' side='west'/></data></node>"
-			+ "<node id='n1'/>"
+			+ "<node id='n1'><data key='d3'><PortConstraint endpoint='source' side='west'/></data>"
+			+ "<data key='d4'><PortConstraint endpoint='source' side='west'/></data></node>"
 			+ "<edge source='n0' target='n1'><data key='d0'>"
 			+ "<PortConstraint endpoint='source' side='north' strong='true' groupid='g1'/>"
 			+ "<PortConstraint endpoint='target' side='east' strong='TRUE'/>"
 			+ "<PortConstraint endpoint='target' groupid='g1'/>"
 			+ "<PortConstraint endpoint='middle' side='south'/></data></edge>"
 			+ "<edge source='n1' target='n0'><data key='d0'><PortConstraint endpoint='target' strong='true'/></data>"
-			+ "<data key='d1'><PortConstraint endpoint='source' side='south'/></data></edge>"
+			+ "<data key='d1'><PortConstraint endpoint='source' side='south'/></data>"
+			+ "<data key='d3'><PortConstraint endpoint='source' side='south'/></data>"
+			+ "<data key='d4'><PortConstraint endpoint='source' side='south'/></data></edge>"
 			+ "</graph></graphml>";
 
 	static K read(K graph) throws Exception {
@@ -58,7 +63,8 @@ public class PortConstraintReaderTest {
 		assertEquals("s(side=4,strong=false)", tgtSide.get(e0).toString());
 		assertEquals("g1", srcGroup.get(e0));
 		assertSame(srcGroup.get(e0), tgtGroup.get(e0));
-		// strong alone gives side 0; the key of another type and the node key are not read
+		// strong alone gives side 0; the key of another type, the node key and the keys for all or
+		// with no scope are not read
 		assertEquals("s(side=0,strong=true)", tgtSide.get(e1).toString());
 		assertNull(srcSide.get(e1));
 	}

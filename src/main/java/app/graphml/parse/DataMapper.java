@@ -213,13 +213,6 @@ public class DataMapper {
   }
 
   /**
-   * The scope test of {@link #matchesScope}, for readers of other packages.
-   */
-  public static boolean inScope(Element key, KeyScope scope) {
-    return matchesScope(key, scope);
-  }
-
-  /**
    * Compares the key's lower-case <code>attr.type</code> with the type name; a key without one
    * matches STRING and COMPLEX.
    */
