@@ -4,9 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Prepares labels for the side their edge runs toward: a label keeps its size along an edge
- * that runs north or south and is turned by a quarter along one that runs east or west. The
- * first size seen for a label is kept as its own.
+ * Prepares labels for the side their edge runs toward. The first size seen for a label is kept
+ * as its own and given back to it on each later call.
  */
 public class ItemCache {
     private final Map sizes = new HashMap();
@@ -17,10 +16,6 @@ public class ItemCache {
             size = new double[] {label.getWidth(), label.getHeight()};
             sizes.put(label, size);
         }
-        if (side == Side.EAST || side == Side.WEST) {
-            label.setSize(size[1], size[0]);
-        } else {
-            label.setSize(size[0], size[1]);
-        }
+        label.setSize(size[0], size[1]);
     }
 }

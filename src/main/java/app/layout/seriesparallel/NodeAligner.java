@@ -343,7 +343,7 @@ class NodeAligner {
         // The sorted order is the stacking order. Each label is stacked against the profile built
         // from those before it.
         Collections.sort(nodeLabels,
-                new LabelComparator(null));
+                new LabelComparator());
 
         boolean southNorth = alignment == ALIGN_ONE_ALT
                 || alignment == ALIGN_TWO_ALT;

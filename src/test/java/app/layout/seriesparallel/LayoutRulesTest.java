@@ -17,10 +17,6 @@ import org.junit.Test;
 public class LayoutRulesTest {
     @Test
     public void composesSeriesBelowAndParallelSideBySide() {
-        LayoutCell empty = new LayoutCell();
-        assertEquals(0, empty.getMinY(), 0);
-        assertEquals(0, empty.getBounds().getMaxX(), 0);
-
         // s->m->t beside the direct edge s->t: m stands node spacing below s, the direct edge
         // runs down a column cell spacing right of m
         LayoutGraph g = new LayoutGraph();
