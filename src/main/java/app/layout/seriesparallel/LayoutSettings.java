@@ -87,10 +87,10 @@ class LayoutSettings {
     }
 
     /**
-     * Returns false: a series-parallel graph has no self loops.
+     * Returns true: the context reads this switch to give node labels room in their node's cell.
      */
     boolean isSelfLoopAllowed() {
-        return false;
+        return true;
     }
 
     /**

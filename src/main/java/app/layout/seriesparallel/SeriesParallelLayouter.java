@@ -241,8 +241,9 @@ public class SeriesParallelLayouter extends LayoutSettings {
     }
 
     /**
-     * Places the items, graph nodes and tree nodes, one below the other, node spacing apart and
-     * centered on x 0. Edges between them take no room; the last one gets a column below its
+     * Places the items, graph nodes and tree nodes, one below the other, node spacing apart (plus
+     * the depth of the staggered rows below a node whose strategy staggers them) and centered on
+     * x 0. Edges between them take no room; the last one gets a column below its
      * source.
      */
     private void stack(Vertex[] items, LayoutCell cell, LayoutContext context, List order,
@@ -269,8 +270,17 @@ public class SeriesParallelLayouter extends LayoutSettings {
             } else {
                 c = compose(items[i], context, order, columns, m);
             }
-            move(context.getGraph(), m, -c.getBounds().getCenterX(),
-                    (first ? 0 : y + context.getNodeSpacing()) - c.getMinY());
+            move(context.getGraph(), m, -c.getBounds().getCenterX(), 0);
+            double space = context.getNodeSpacing();
+            Vertex above = i > 0 ? items[i - 1] : null;
+            if (above != null && above.getGraph() == context.getGraph()
+                    && context.isPlaceholder(above) && !context.isLabelStrategy(above)) {
+                // the rows of its edges stagger by the port spacing: leave room for the deepest
+                List arcs = arcs(context.getGraph(), above, order, columns);
+                space += Math.max(CostUtil.computeMaxCost(arcs, context.getGraph(), true, context, c),
+                        CostUtil.computeMaxCost(arcs, context.getGraph(), false, context, c));
+            }
+            move(context.getGraph(), m, 0, (first ? 0 : y + space) - c.getMinY());
             cell.add(c);
             y = c.getMaxY();
             first = false;
@@ -295,6 +305,24 @@ public class SeriesParallelLayouter extends LayoutSettings {
     }
 
     /**
+     * Returns the arcs of the edges that leave v, in their order: each runs to its target's x, or
+     * to its column's.
+     */
+    private static List arcs(LayoutGraph graph, Vertex v, List order, Map columns) {
+        List arcs = new ArrayList();
+        for (int i = 0; i < order.size(); i++) {
+            Edge e = (Edge) order.get(i);
+            if (e.getSource() == v) {
+                LayoutCell column = (LayoutCell) columns.get(e);
+                Point end = graph.getTargetPoint(e);
+                arcs.add(new PortArc(e, new Point(column == null ? end.getX()
+                        : column.getBounds().getCenterX(), end.getY())));
+            }
+        }
+        return arcs;
+    }
+
+    /**
      * Routes the edges of each node in their order: down from the source into the row the cost
      * model gives, across to the edge's column, then, for a column beside the target, down to
      * just above the target and across to it. An edge that leaves its source at a side goes
@@ -303,16 +331,7 @@ public class SeriesParallelLayouter extends LayoutSettings {
     private void route(LayoutGraph graph, LayoutContext context, List order, Map columns) {
         for (NodeCursor c = graph.nodes(); c.ok(); c.next()) {
             Node v = c.node();
-            List arcs = new ArrayList();
-            for (int i = 0; i < order.size(); i++) {
-                Edge e = (Edge) order.get(i);
-                if (e.getSource() == v) {
-                    LayoutCell column = (LayoutCell) columns.get(e);
-                    Point end = graph.getTargetPoint(e);
-                    arcs.add(new PortArc(e, new Point(column == null ? end.getX()
-                            : column.getBounds().getCenterX(), end.getY())));
-                }
-            }
+            List arcs = arcs(graph, v, order, columns);
             Box box = graph.getBox(v);
             LayoutCell band = new LayoutCell();
             band.addRect(box.getX(), context.getNodeLayout(v).getMaxY(), box.getWidth(), 0);

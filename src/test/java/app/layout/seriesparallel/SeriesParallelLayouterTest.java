@@ -126,6 +126,69 @@ public class SeriesParallelLayouterTest {
     }
 
     @Test
+    public void givesNodeLabelsRoomInTheirCell() {
+        // a wide label below a, a small one left of b: each stays clear of the other nodes and label
+        final LabelItem wide = new LabelItem(120, 10, null);
+        wide.setLocation(-60, 15);
+        final LabelItem small = new LabelItem(20, 10, null);
+        small.setLocation(-40, 0);
+        g.setDataProvider(DataKey.NODE_LABELS, new DataProvider() {
+            public Object get(Object item) {
+                return item == a ? new LabelItem[] {wide} : item == b ? new LabelItem[] {small} : null;
+            }
+        });
+        new SeriesParallelLayouter().doLayout(g);
+
+        Box[] boxes = {g.getBox(s), g.getBox(t), g.getBox(a), g.getBox(b),
+                new Box(g.getCenter(a).getX() - 60, g.getCenter(a).getY() + 15, 120, 10),
+                new Box(g.getCenter(b).getX() - 40, g.getCenter(b).getY(), 20, 10)};
+        for (int i = 0; i < boxes.length; i++) {
+            for (int j = i + 1; j < boxes.length; j++) {
+                // a label may overlap its own node only
+                assertTrue(i + "/" + j, (i == 2 && j == 4) || (i == 3 && j == 5) || !overlap(boxes[i], boxes[j]));
+            }
+        }
+    }
+
+    @Test
+    public void leavesRoomBelowStaggeredPortRows() {
+        // all 16 edges leave s at the middle of its lower side under a strategy: their rows stagger
+        LayoutGraph h = new LayoutGraph();
+        Node src = h.createNode(), sink = h.createNode();
+        for (int i = 0; i < 16; i++) {
+            Node c = h.createNode();
+            h.createEdge(src, c);
+            h.createEdge(c, sink);
+        }
+        for (int i = 0; i < h.nodeCount(); i++) {
+            h.setSize(h.getNode(i), 30, 30);
+        }
+        NodeMap strategies = h.createNodeMap();
+        strategies.set(src, new PlacementStrategy() {
+            public void apply(LayoutGraph graph, Vertex node) {
+                Box box = graph.getBox(node);
+                for (EdgeIterator it = node.outEdges(); it.isValid(); it.next()) {
+                    graph.setSourcePoint(it.edge(), new Point(box.x + 15, box.y + 30));
+                }
+            }
+        });
+        h.setDataProvider(LayoutSettings.PLACEMENT_STRATEGY_KEY, strategies);
+        new SeriesParallelLayouter().doLayout(h);
+
+        for (EdgeIterator it = src.outEdges(); it.isValid(); it.next()) {
+            List pts = h.getPath(it.edge());
+            pts.add(h.getTargetPoint(it.edge()));
+            for (int j = 0; j < pts.size() - 1; j++) {
+                Point p = (Point) pts.get(j);
+                assertTrue(p.getY() <= ((Point) pts.get(j + 1)).getY());
+                for (int k = 0; k < h.nodeCount(); k++) {
+                    assertFalse(overlap(h.getBox(h.getNode(k)), new Box(p.getX(), p.getY(), 0, 0)));
+                }
+            }
+        }
+    }
+
+    @Test
     public void rejectsGraphsThatAreNotSeriesParallel() {
         g.createEdge(a, b);
         assertRejected(g);
