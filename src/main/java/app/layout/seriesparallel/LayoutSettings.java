@@ -38,18 +38,36 @@ class LayoutSettings {
         };
     }
 
+    private byte orientation = 0;
+    private double borderSpacing = 10;
+    private double nodeSpacing = 40;
+    private double edgeSpacing = 10;
+    private double portSpacing = 5;
+    private double cellSpacing = 20;
+    private double sourceDistance = 10;
+    private double targetDistance = 10;
+
     /**
-     * Returns 0: orthogonal edges.
+     * Returns the routing style: 0 orthogonal edges (the default), 1 octilinear edges, whose
+     * corners are cut by diagonals, any other value spline edges given by control points.
      */
     byte getOrientation() {
-        return 0;
+        return orientation;
+    }
+
+    public void setOrientation(byte orientation) {
+        this.orientation = orientation;
     }
 
     /**
-     * Returns the space left free above and left of the drawing.
+     * Returns the space left free above and left of the drawing, 10 by default.
      */
     double getBorderSpacing() {
-        return 10;
+        return borderSpacing;
+    }
+
+    public void setBorderSpacing(double spacing) {
+        borderSpacing = spacing;
     }
 
     double getSpacingMargin() {
@@ -61,29 +79,61 @@ class LayoutSettings {
     }
 
     /**
-     * Returns the space between a node and the next part along the flow.
+     * Returns the space between a node and the next part along the flow, 40 by default.
      */
     double getNodeSpacing() {
-        return 40;
+        return nodeSpacing;
     }
 
-    double getEdgeSpacing() {
-        return 10;
-    }
-
-    double getPortSpacing() {
-        return 5;
+    public void setNodeSpacing(double spacing) {
+        nodeSpacing = spacing;
     }
 
     /**
-     * Returns the space between parallel parts.
+     * Returns the least distance of an edge's row below its source and of its last bend above its
+     * target, 10 by default.
      */
-    double getCellSpacing() {
-        return 20;
+    double getEdgeSpacing() {
+        return edgeSpacing;
     }
 
+    public void setEdgeSpacing(double spacing) {
+        edgeSpacing = spacing;
+    }
+
+    /**
+     * Returns the distance between the staggered rows of the edges of a node, 5 by default.
+     */
+    double getPortSpacing() {
+        return portSpacing;
+    }
+
+    public void setPortSpacing(double spacing) {
+        portSpacing = spacing;
+    }
+
+    /**
+     * Returns the space between parallel parts, 20 by default.
+     */
+    double getCellSpacing() {
+        return cellSpacing;
+    }
+
+    public void setCellSpacing(double spacing) {
+        cellSpacing = spacing;
+    }
+
+    /**
+     * Returns the distances an edge keeps from its source and its target unless its own are set,
+     * 10 and 10 by default.
+     */
     EdgeLayout getDefaultEdgeLayout() {
-        return new EdgeLayout(10, 10);
+        return new EdgeLayout(sourceDistance, targetDistance);
+    }
+
+    public void setDefaultEdgeDistances(double source, double target) {
+        sourceDistance = source;
+        targetDistance = target;
     }
 
     /**

@@ -23,9 +23,9 @@ import java.util.TreeMap;
 /**
  * Lays out a two-terminal series-parallel graph from top to bottom. The graph is split into
  * series parts, placed one below the other, and parallel parts, placed side by side. Edges leave
- * a node at its lower side and enter it at its upper side, with orthogonal bends stored as their
- * paths. Edge labels are placed at the edge ends, relative to the upper left corner of the node
- * there.
+ * a node at its lower side and enter it at its upper side, with orthogonal, octilinear or spline
+ * bends, by the routing style, stored as their paths. Edge labels are placed at the edge ends,
+ * relative to the upper left corner of the node there.
  */
 public class SeriesParallelLayouter extends LayoutSettings {
 
@@ -324,9 +324,10 @@ public class SeriesParallelLayouter extends LayoutSettings {
 
     /**
      * Routes the edges of each node in their order: down from the source into the row the cost
-     * model gives, across to the edge's column, then, for a column beside the target, down to
-     * just above the target and across to it. An edge that leaves its source at a side goes
-     * round the source first.
+     * model gives, across to the edge's column (octilinear edges end this run with a diagonal;
+     * spline edges get the model's control points instead, where it needs them), then, for a
+     * column beside the target, down to just above the target and across to it. An edge that
+     * leaves its source at a side goes round the source first.
      */
     private void route(LayoutGraph graph, LayoutContext context, List order, Map columns) {
         for (NodeCursor c = graph.nodes(); c.ok(); c.next()) {
@@ -335,20 +336,25 @@ public class SeriesParallelLayouter extends LayoutSettings {
             Box box = graph.getBox(v);
             LayoutCell band = new LayoutCell();
             band.addRect(box.getX(), context.getNodeLayout(v).getMaxY(), box.getWidth(), 0);
-            CostFunction model = new EdgeCostModel(arcs, band, context);
+            EdgeCostModel model = new EdgeCostModel(arcs, band, context);
             for (int i = 0; i < arcs.size(); i++) {
                 PortArc arc = (PortArc) arcs.get(i);
                 Edge e = arc.getEdge();
                 Point base = model.getBasePoint(graph, arc);
                 Point turn = model.getSwitchPoint(graph, arc);
                 double row = model.computeCost(base, turn, e);
+                EdgeLayout layout = context.getEdgeLayout(e);
                 List path = new ArrayList();
                 if (base.getY() < box.getY() + box.getHeight()) {
                     path.addAll(model.getOrthogonalPoints(base.getX(), turn.getX(), base.getY(),
-                            context.getEdgeLayout(e)));
+                            layout));
+                } else if (context.getOrientation() != 0 && !context.isLeftRight()) {
+                    if (model.needsSplinePoints(base.getX(), turn.getX(), layout)) {
+                        path.addAll(model.getSplineControlPoints(e, base.getX(), turn.getX()));
+                    }
                 } else if (base.getX() != turn.getX()) {
                     path.add(new Point(base.getX(), row));
-                    path.add(new Point(turn.getX(), row));
+                    path.addAll(model.getNonMonotonicPoints(base.getX(), turn.getX(), row));
                 }
                 Point end = graph.getTargetPoint(e);
                 if (end.getX() != turn.getX()) {

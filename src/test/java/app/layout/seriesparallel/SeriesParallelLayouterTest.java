@@ -189,6 +189,55 @@ public class SeriesParallelLayouterTest {
     }
 
     @Test
+    public void settingsChangeTheLayoutAsNamed() {
+        SeriesParallelLayouter layouter = new SeriesParallelLayouter();
+        layouter.setBorderSpacing(25);
+        layouter.setNodeSpacing(60);
+        layouter.setCellSpacing(50);
+        layouter.setEdgeSpacing(20);
+        layouter.setDefaultEdgeDistances(30, 10);
+        layouter.doLayout(g);
+        Box bs = g.getBox(s), ba = g.getBox(a), bb = g.getBox(b), bt = g.getBox(t);
+        assertEquals(25, ba.x, 0);
+        assertEquals(25, bs.y, 0);
+        assertEquals(60, ba.y - bs.y - 30, 0);
+        assertEquals(50, bb.x - ba.x - 30, 0);
+        // s->a turns the source distance below s, a->t turns the edge spacing above t
+        double sx = bs.x + 15, ax = ba.x + 15, row = bs.y + 30 + 30;
+        assertEquals(path(new double[] {sx, row, ax, row}), g.getPath(edges[0]).toString());
+        assertEquals(path(new double[] {ax, bt.y - 20, bt.x + 15, bt.y - 20}), g.getPath(edges[2]).toString());
+
+        // octilinear: the run toward a ends in a diagonal of half the reroute spacing 10
+        layouter = new SeriesParallelLayouter();
+        layouter.setOrientation((byte) 1);
+        layouter.doLayout(g);
+        double h = 10 / Math.sqrt(2);
+        sx = bs.x + 15;
+        ax = ba.x + 15;
+        row = bs.y + 30 + 10 + h;
+        assertEquals(path(new double[] {sx, row, ax + h, row, ax, row + h}), g.getPath(edges[0]).toString());
+
+        // spline: control points where a lies below s, the second one port spacing deeper
+        g.setSize(s, 100, 30);
+        layouter = new SeriesParallelLayouter();
+        layouter.setOrientation((byte) 2);
+        layouter.setPortSpacing(8);
+        layouter.doLayout(g);
+        sx = bs.x + 50;
+        ax = ba.x + 15;
+        row = bs.y + 30 + 10;
+        assertEquals(path(new double[] {sx, row, ax, row + 8}), g.getPath(edges[0]).toString());
+    }
+
+    private static String path(double[] xy) {
+        List points = new ArrayList();
+        for (int i = 0; i < xy.length; i += 2) {
+            points.add(new Point(xy[i], xy[i + 1]));
+        }
+        return points.toString();
+    }
+
+    @Test
     public void rejectsGraphsThatAreNotSeriesParallel() {
         g.createEdge(a, b);
         assertRejected(g);
