@@ -2,6 +2,7 @@ package edge.routing;
 
 import diagram.geom.Rectangle;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -11,14 +12,19 @@ import java.util.List;
 class DefaultStrategy extends RouterBase implements RoutingStrategy {
     private final List areas = new ArrayList();
     private final List routes = new ArrayList();
+    private final HashMap byNode = new HashMap();
 
     public void addRoutes(List more, Rectangle area) {
         areas.add(area);
         routes.add(more);
     }
 
+    /**
+     * A cell that was finished gets its own routes: cells share no area.
+     */
     public List getRoutes(RouteNode node) {
-        return routesIn(node.getBox());
+        List own = (List) byNode.get(node);
+        return own != null ? own : routesIn(node.getBox());
     }
 
     public List getRoutesFor(RouteQuery query) {
@@ -38,9 +44,11 @@ class DefaultStrategy extends RouterBase implements RoutingStrategy {
     public void commit() {
         areas.clear();
         routes.clear();
+        byNode.clear();
     }
 
     public void finishNode(RouteNode node) {
         addRoutes(node.getSink(), node.getBox());
+        byNode.put(node, node.getSink());
     }
 }

@@ -7,8 +7,10 @@ import diagram.layout.NodeBox;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.PriorityQueue;
 import java.util.TreeSet;
 
 /**
@@ -126,20 +128,29 @@ public class RouteMap {
         boolean[] done = new boolean[n];
         Arrays.fill(dist, Double.POSITIVE_INFINITY);
         Arrays.fill(prev, -1);
+        // entries {distance, state}: the nearest first, of equal ones the lowest state
+        PriorityQueue queue = new PriorityQueue(11, new Comparator() {
+            public int compare(Object a, Object b) {
+                double[] x = (double[]) a;
+                double[] y = (double[]) b;
+                return x[0] != y[0] ? Double.compare(x[0], y[0]) : Double.compare(x[1], y[1]);
+            }
+        });
         for (int s = 0; s < n; s++) {
             if (cell(s / 4).owner == source) {
                 dist[s] = 0;
+                queue.add(new double[] {0, s});
             }
         }
         while (true) {
-            int best = -1;
-            for (int s = 0; s < n; s++) {
-                if (!done[s] && dist[s] < Double.POSITIVE_INFINITY && (best < 0 || dist[s] < dist[best])) {
-                    best = s;
-                }
-            }
-            if (best < 0) {
+            double[] top = (double[]) queue.poll();
+            if (top == null) {
                 return null;
+            }
+            int best = (int) top[1];
+            // an entry left behind by a later, shorter distance
+            if (done[best] || top[0] > dist[best]) {
+                continue;
             }
             done[best] = true;
             RouteNode c = cell(best / 4);
@@ -166,6 +177,7 @@ public class RouteMap {
                 if (cost < dist[s]) {
                     dist[s] = cost;
                     prev[s] = best;
+                    queue.add(new double[] {cost, s});
                 }
             }
         }
