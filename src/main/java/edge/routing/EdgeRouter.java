@@ -7,10 +7,12 @@ import diagram.graph.Node;
 import diagram.layout.LayoutGraph;
 import diagram.layout.NodeBox;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -54,10 +56,13 @@ public class EdgeRouter {
             }
         }
 
-        // one route input per edge to route
+        // one route input per edge to route; a seed holds the k-th input from one node to each of
+        // its targets, so only edges leaving one node for different targets may share segments
         LayoutCache cache = new LayoutCache(context);
         List edges = new ArrayList();
         List inputs = new ArrayList();
+        HashMap counts = new HashMap();
+        HashMap seeds = new LinkedHashMap();
         for (EdgeIterator it = graph.edgeIterator(); it.hasNext(); it.advance()) {
             Edge e = it.next();
             RouteInput input = solver.isRouted(e, graph) ? cache.itemForNode(e) : null;
@@ -65,6 +70,15 @@ public class EdgeRouter {
                 edges.add(e);
                 if (!inputs.contains(input)) {
                     inputs.add(input);
+                    List ends = Arrays.asList(new Object[] {e.getSource(), e.getTarget()});
+                    Integer k = (Integer) counts.get(ends);
+                    k = Integer.valueOf(k == null ? 0 : k.intValue() + 1);
+                    counts.put(ends, k);
+                    List seed = Arrays.asList(new Object[] {e.getSource(), k});
+                    if (!seeds.containsKey(seed)) {
+                        seeds.put(seed, new ArrayList());
+                    }
+                    ((List) seeds.get(seed)).add(input);
                 }
             }
         }
@@ -73,8 +87,8 @@ public class EdgeRouter {
         double spacing = ((SpacingRule) config.getRule(SpacingRule.class)).getSpacing();
         Grid grid = new Grid(bounds.getX(), bounds.getY(), spacing);
         LinkedList partitions = new LinkedList();
-        if (!inputs.isEmpty()) {
-            partitions.add(new Partition(inputs, 0, grid));
+        for (Iterator it = seeds.values().iterator(); it.hasNext(); ) {
+            partitions.add(new Partition((List) it.next(), 0, grid));
         }
         while (!partitions.isEmpty()) {
             partitions.addAll(((Partition) partitions.removeFirst()).buildGroups());

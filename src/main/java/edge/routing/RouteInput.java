@@ -113,6 +113,24 @@ public class RouteInput {
     }
 
     /**
+     * The room of the corner after segment d: from each of its two lines to the border of the
+     * line's channel on the side the corner turns to. A cut no wider stays out of node boxes.
+     */
+    double room(int d) {
+        return roomOf(d, forward(d + 1)) + roomOf(d + 1, !forward(d));
+    }
+
+    private boolean forward(int d) {
+        edge.layout.Side side = edgeAt(d).getSide();
+        return side == Side.RIGHT || side == Side.BOTTOM;
+    }
+
+    private double roomOf(int d, boolean forward) {
+        Interval range = edgeAt(d).getRange();
+        return forward ? range.getMax() - coordinate(d) : coordinate(d) - range.getMin();
+    }
+
+    /**
      * The point where segment d leaves the box, or enters it.
      */
     private Point endPoint(int d, Rectangle box, boolean entering) {

@@ -31,12 +31,12 @@ class SegmentSpan implements SegmentPath {
 
     /**
      * A segment at a node, the first (i == 0) or the last (i + 1 == last), lends only the share
-     * costFactor of its length to the extent.
+     * costFactor of its length to the extent. The extent is at most the room of the corner.
      */
     static SegmentSpan create(LineSegment first, LineSegment second, RouteInput input, int i, int last, double costFactor) {
         double a = first.getLength() * (i == 0 ? costFactor : 1.0);
         double b = second.getLength() * (i + 1 == last ? costFactor : 1.0);
-        return new SegmentSpan(first, second, input, Math.min(a, b));
+        return new SegmentSpan(first, second, input, Math.min(Math.min(a, b), input.room(i)));
     }
 
     /**

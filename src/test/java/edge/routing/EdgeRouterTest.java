@@ -76,6 +76,67 @@ public class EdgeRouterTest {
         assertSame(input, cache.itemForNode(ac));
     }
 
+    @Test
+    public void givesEdgesWithoutACommonEndLinesOfTheirOwn() {
+        LayoutGraph g = new LayoutGraph();
+        Node l = g.createNode(0, 0, 40, 60);
+        Node r = g.createNode(200, 0, 40, 60);
+        // two in one row, leaving towards each other for the row below
+        Node x1 = g.createNode(40, 200, 40, 40);
+        Node x2 = g.createNode(240, 200, 40, 40);
+        Edge[] e = {g.createEdge(l, r), g.createEdge(l, r), g.createEdge(r, l),
+                g.createEdge(x1, g.createNode(200, 320, 40, 40)), g.createEdge(x2, g.createNode(80, 320, 40, 40))};
+        new EdgeRouter().route(g);
+
+        for (int i = 0; i < e.length; i++) {
+            for (int j = i + 1; j < e.length; j++) {
+                assertFalse(i + " " + j, shareLine(g.getEdgeLayout(e[i]).getPoints(), g.getEdgeLayout(e[j]).getPoints()));
+            }
+        }
+        double y0 = ((Point) g.getEdgeLayout(e[0]).getPoints().get(0)).getY();
+        double y1 = ((Point) g.getEdgeLayout(e[1]).getPoints().get(0)).getY();
+        double y2 = ((Point) g.getEdgeLayout(e[2]).getPoints().get(0)).getY();
+        assertEquals(new SpacingRule().getSpacing(), Math.min(Math.abs(y0 - y1), Math.min(Math.abs(y0 - y2), Math.abs(y1 - y2))), 1e-9);
+    }
+
+    @Test
+    public void cutsNoCornerIntoANodeInANarrowChannel() {
+        // an L-shaped channel 8 wide: up between s and the box w, then right above w into t
+        graph.createNode(0, -100, 100, 92);
+        Node w = graph.createNode(108, 0, 100, 100);
+        Node s = graph.createNode(100, 60, 8, 20);
+        Node t = graph.createNode(160, -8, 20, 8);
+        Edge e = graph.createEdge(s, t);
+        new EdgeRouter().route(graph);
+
+        assertEquals(4, points(e).size());
+        for (java.util.Iterator it = graph.getNodes().iterator(); it.hasNext(); ) {
+            assertFalse(crosses(points(e), graph.getNodeBox((Node) it.next())));
+        }
+    }
+
+    /** Whether two paths have a piece of an axis-parallel line in common. */
+    private static boolean shareLine(List p, List q) {
+        for (int i = 1; i < p.size(); i++) {
+            for (int j = 1; j < q.size(); j++) {
+                Point s = (Point) p.get(i - 1);
+                Point t = (Point) p.get(i);
+                Point u = (Point) q.get(j - 1);
+                Point v = (Point) q.get(j);
+                boolean h = s.getY() == t.getY() && u.getY() == v.getY() && s.getY() == u.getY();
+                boolean vert = s.getX() == t.getX() && u.getX() == v.getX() && s.getX() == u.getX();
+                double a = h ? s.getX() : s.getY();
+                double b = h ? t.getX() : t.getY();
+                double c = h ? u.getX() : u.getY();
+                double d = h ? v.getX() : v.getY();
+                if ((h || vert) && Math.min(Math.max(a, b), Math.max(c, d)) > Math.max(Math.min(a, b), Math.min(c, d))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The y of the longest horizontal segment. */
     private double channel(Edge e) {
         List p = points(e);
