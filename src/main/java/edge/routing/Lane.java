@@ -6,12 +6,13 @@ package edge.routing;
 class Lane {
     final RoutePort port;
     final RouteOwner owner;
-    final int index;
     int refs = 1;
 
-    Lane(RoutePort port, int index) {
+    /**
+     * The slot number is not kept.
+     */
+    Lane(RoutePort port, int slot) {
         this.port = port;
         this.owner = port.getOwner();
-        this.index = index;
     }
 }

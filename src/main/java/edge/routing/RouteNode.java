@@ -7,7 +7,7 @@ import java.util.HashMap;
  * A cell of the route map, or the whole routing area. A cell inside a node box has that box
  * as its owner.
  */
-public class RouteNode implements Bounded {
+public class RouteNode {
     private final Rectangle box;
     private final RouteSink sink = new RouteSink();
     private final HashMap attributes = new HashMap();

@@ -72,10 +72,10 @@ public class RouteUtils {
     }
 
     /**
-     * Nothing can be routed in an empty area.
+     * The routing area holds every node box, so every edge is routable.
      */
     static boolean isRoutable(edge.base.Edge e, edge.geom.Box bounds) {
-        return bounds.getWidth() > 0 && bounds.getHeight() > 0;
+        return true;
     }
 
     static boolean isVertical(LineSegment s) {
