@@ -11,13 +11,16 @@ import app.graph.NodeCursor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Places a graph as a forest from top to bottom. Each node hangs below the first node that
  * reaches it breadth first from the nodes without predecessors, so a node with two parents is
- * placed once. Levels are rows <code>levelSpacing</code> apart; subtrees stand side by side
+ * placed once, and stands in the row below the lowest of its predecessors. Levels are rows
+ * <code>levelSpacing</code> apart; subtrees stand side by side
  * <code>nodeSpacing</code> apart, and a parent stands over its children at the alignment.
  * Edge ends are left as they are.
  */
@@ -81,7 +84,11 @@ public class TreeLayouter implements Layouter {
             }
         }
 
-        // rows: every node is centred in the row of its level
+        // rows: every node lies a level below the lowest of its predecessors
+        depths.clear();
+        for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+            level(nc.node(), depths, new HashSet());
+        }
         ArrayList rowHeights = new ArrayList();
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             int depth = ((Integer) depths.get(nc.node())).intValue();
@@ -110,6 +117,27 @@ public class TreeLayouter implements Layouter {
             place(graph, root, left, children, widths);
             left += width(graph, root, children, widths) + spacing.getNodeSpacing();
         }
+    }
+
+    /*
+     * The level of v: one below the deepest of its predecessors, edges back into the current
+     * path left aside.
+     */
+    private int level(Node v, Map depths, Set path) {
+        Integer d = (Integer) depths.get(v);
+        if (d == null) {
+            path.add(v);
+            int depth = 0;
+            for (NodeCursor pc = v.inEdges(); pc.ok(); pc.next()) {
+                if (!path.contains(pc.node())) {
+                    depth = Math.max(depth, level(pc.node(), depths, path) + 1);
+                }
+            }
+            path.remove(v);
+            d = Integer.valueOf(depth);
+            depths.put(v, d);
+        }
+        return d.intValue();
     }
 
     /*

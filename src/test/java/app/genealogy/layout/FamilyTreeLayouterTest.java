@@ -61,6 +61,39 @@ public class FamilyTreeLayouterTest {
         return box(n).y + box(n).height / 2;
     }
 
+    private Node[] nodes(String roleList) {
+        Node[] n = new Node[roleList.length()];
+        for (int i = 0; i < n.length; i++) {
+            char r = roleList.charAt(i);
+            n[i] = node(r == 'M' ? FamilyTreeLayouter.MALE_VALUE
+                    : r == 'W' ? FamilyTreeLayouter.FEMALE_VALUE : FamilyTreeLayouter.FAMILY_VALUE);
+        }
+        return n;
+    }
+
+    /* a group node around the members, with the four grouping providers made on first use */
+    private Node group(Object id, double margin, Node[] members) {
+        if (g.getDataProvider(DataKeys.TYPE_KEY) == null) {
+            g.setDataProvider(DataKeys.TYPE_KEY, Maps.createNodeMap());
+            g.setDataProvider(DataKeys.ROLE_KEY, Maps.createNodeMap());
+            g.setDataProvider(DataKeys.GROUP_KEY, Maps.createNodeMap());
+            g.setDataProvider(DataKeys.INDEX_KEY, Maps.createNodeMap());
+        }
+        Node u = g.createNode();
+        ((NodeMap) g.getDataProvider(DataKeys.TYPE_KEY)).setBool(u, true);
+        ((NodeMap) g.getDataProvider(DataKeys.ROLE_KEY)).set(u, id);
+        ((NodeMap) g.getDataProvider(DataKeys.INDEX_KEY)).set(u, new Margins(margin, margin, margin, margin));
+        for (int i = 0; i < members.length; i++) {
+            ((NodeMap) g.getDataProvider(DataKeys.GROUP_KEY)).set(members[i], id);
+        }
+        return u;
+    }
+
+    private void assertApart(Node p, Node q) {
+        assertTrue(box(p).x + box(p).width <= box(q).x || box(q).x + box(q).width <= box(p).x
+                || box(p).y + box(p).height <= box(q).y || box(q).y + box(q).height <= box(p).y);
+    }
+
     @Test
     public void laysOutCoupleInRowAndChildCentredBelow() {
         new FamilyTreeLayouter().doLayout(g);
@@ -223,4 +256,32 @@ public class FamilyTreeLayouterTest {
             }
         }
     }
+
+    @Test
+    public void everyRowLiesBelowAllPredecessors() {
+        // A+B -> F1 -> C; G1+G2 -> F0 -> P; P+Q -> F3 -> D; C+D -> F2 -> H, in two creation orders
+        for (int order = 0; order < 2; order++) {
+            g = new Graph();
+            g.setDataProvider(FamilyTreeLayouter.FAMILY_TYPE_KEY, roles);
+            Node[] n = order == 0 ? nodes("MWFMMWFMWFWFM") : null;
+            if (n == null) {
+                Node[] r = nodes("MFWFWMFWMMFWM");
+                n = new Node[13];
+                for (int i = 0; i < 13; i++) {
+                    n[i] = r[12 - i];
+                }
+            }
+            int[] edges = {0, 2, 1, 2, 2, 3, 4, 6, 5, 6, 6, 7, 7, 9, 8, 9, 9, 10, 3, 11, 10, 11, 11, 12};
+            for (int i = 0; i < edges.length; i += 2) {
+                g.createEdge(n[edges[i]], n[edges[i + 1]]);
+            }
+            new FamilyTreeLayouter().doLayout(g);
+            for (int i = 4; i < edges.length; i += 6) {
+                Node family = n[edges[i]];
+                Node child = n[edges[i + 1]];
+                assertTrue("order " + order, box(child).y >= box(family).y + box(family).height);
+            }
+        }
+    }
+
 }
