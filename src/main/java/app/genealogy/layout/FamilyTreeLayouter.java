@@ -520,7 +520,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                     families.setBool(n, true);
                     parents.set(n, groupIDs.get(n));
                     children.set(n, parentIDs.get(n));
-                    divorces.set(n, levels.get(n));
+                    divorces.set(n, levels == null ? null : levels.get(n));
                 }
             }
             //remove the grouping providers from the graph
@@ -541,142 +541,142 @@ public class FamilyTreeLayouter extends AbstractLayouter {
         // Ports must be prepared before the grouping is read below. Otherwise prepareFamilyPorts
         // would overwrite the group keys, since it calls buildFamilyGroups, which sets them.
         FamilyGroupLayouter groupLayouter = new FamilyGroupLayouter(this, null);
-        prepareFamilyPorts(graph, groupLayouter);
+        try {
+            prepareFamilyPorts(graph, groupLayouter);
 
-        if (groups != null) {
-            Grouping grouping = new Grouping(graph);
-            for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
-                Node n = nc.node();
+            if (groups != null) {
+                Grouping grouping = new Grouping(graph);
+                for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+                    Node n = nc.node();
 
-                if (grouping.isGrouped(n)) {
-                    // the members with distinct group ids
-                    ArrayList compounds = new ArrayList();
-                    families.setBool(n, false);
-                    for (Iterator groupIterator = grouping.members(n).iterator();
-                         groupIterator.hasNext(); ) {
-                        Node member = (Node) groupIterator.next();
-                        Object id = groupIDs.get(member);
-                        if (id != null) {
-                            // check whether already contained in compounds.
-                            for (int i = 0; i < compounds.size(); i++) {
-                                Node other = (Node) compounds.get(i);
-                                // Ids are compared by identity, not by equals, so only the very
-                                // same id object counts as a duplicate.
-                                if (id == groupIDs.get(other)) {
-                                    id = null;
-                                    break;
-                                }
-                            }
+                    if (grouping.isGrouped(n)) {
+                        // the members with distinct group ids
+                        ArrayList compounds = new ArrayList();
+                        families.setBool(n, false);
+                        for (Iterator groupIterator = grouping.members(n).iterator();
+                             groupIterator.hasNext(); ) {
+                            Node member = (Node) groupIterator.next();
+                            Object id = groupIDs.get(member);
                             if (id != null) {
-                                compounds.add(member);
-                            }
-                        }
-                    }
-                    // If no member carries a group id, the representative member's ids are used
-                    // for the group node.
-                    if (compounds.size() == 0) {
-                        Node e = (Node) grouping.members(n).representative();
-                        parents.set(n, groupIDs.get(e));
-                        children.set(n, parentIDs.get(e));
-                    } else {
-                        parents.set(n, groupIDs.get(compounds.get(0)));
-                        children.set(n, parentIDs.get(compounds.get(0)));
-                        if (compounds.size() > 1) {
-                            // drop the members whose group node is a child of another member's group node
-                            for (int i = 0; i < compounds.size(); i++) {
-                                Node j = (Node) groupsToNodes.get(
-                                        groupIDs.get(compounds.get(i)));
-                                for (int k = 0; k < compounds.size(); k++) {
-                                    // During the removal pass, a member is dropped when its group
-                                    // node's role id equals the group id of member i's group node.
-                                    // Removing at k does not step back, so the member that moves
-                                    // into position k is not checked in that pass.
-                                    if (parentIDs.get((Node) groupsToNodes.get(
-                                            groupIDs.get(
-                                                    compounds.get(k)))).equals(groupIDs.get(j))) {
-                                        compounds.remove(k);
+                                // check whether already contained in compounds.
+                                for (int i = 0; i < compounds.size(); i++) {
+                                    Node other = (Node) compounds.get(i);
+                                    // Ids are compared by identity, not by equals, so only the very
+                                    // same id object counts as a duplicate.
+                                    if (id == groupIDs.get(other)) {
+                                        id = null;
+                                        break;
                                     }
                                 }
+                                if (id != null) {
+                                    compounds.add(member);
+                                }
                             }
+                        }
+                        // If no member carries a group id, the representative member's ids are used
+                        // for the group node.
+                        if (compounds.size() == 0) {
+                            Node e = (Node) grouping.members(n).representative();
+                            parents.set(n, groupIDs.get(e));
+                            children.set(n, parentIDs.get(e));
+                        } else {
                             parents.set(n, groupIDs.get(compounds.get(0)));
                             children.set(n, parentIDs.get(compounds.get(0)));
-
-                            // When more than one compound is left, a temporary hookup node is made
-                            // the parent of all of them. Its own parent is the group of the first
-                            // compound.
-                            if (compounds.size() != 1) {
-                                if (hookupsToDelete == null) {
-                                    hookupsToDelete = new VertexList();
-                                }
-                                // add a hookup node
-                                Node hook = graph.createNode();
-                                hookupsToDelete.add(hook);
-                                families.setBool(hook, true);
-                                children.set(hook, hook);
-                                for (int i = 1; i < compounds.size(); i++) {
-                                    Node first = (Node) compounds.get(0);
-                                    boolean direct = false;
-                                    // walk up from the first member until a common group node is found
-                                    while (first != null) {
-                                        Node firstParent = (Node) groupsToNodes.get(
-                                                groupIDs.get(first));
-                                        Node current = (Node) compounds.get(i);
-                                        while (current != null) {
-                                            Node currentParent = (Node) groupsToNodes.get(
-                                                    groupIDs.get(current));
-                                            if (currentParent == firstParent) {
-                                                if (compounds.get(0) != first) {
-                                                    for (int w = 0; w < i; w++) {
-                                                        compounds.set(w, first);
-                                                    }
-                                                }
-                                                compounds.set(i, current);
-                                                direct = true;
-                                                break;
-                                            }
-                                            current = currentParent;
+                            if (compounds.size() > 1) {
+                                // drop the members whose group node is a child of another member's group node
+                                for (int i = 0; i < compounds.size(); i++) {
+                                    Node j = (Node) groupsToNodes.get(
+                                            groupIDs.get(compounds.get(i)));
+                                    for (int k = 0; k < compounds.size(); k++) {
+                                        // During the removal pass, a member is dropped when its group
+                                        // node's role id equals the group id of member i's group node.
+                                        // Removing at k does not step back, so the member that moves
+                                        // into position k is not checked in that pass.
+                                        if (parentIDs.get((Node) groupsToNodes.get(
+                                                groupIDs.get(
+                                                        compounds.get(k)))).equals(groupIDs.get(j))) {
+                                            compounds.remove(k);
                                         }
-                                        if (direct) {
-                                            break;
-                                        }
-                                        for (int w = 0; w < i; w++) {
-                                            compounds.set(w, first);
-                                        }
-                                        first = firstParent;
                                     }
                                 }
-                                // put the members under the hookup node
-                                for (int i = 0; i < compounds.size(); i++) {
-                                    parents.set((Node) compounds.get(i), hook);
+                                parents.set(n, groupIDs.get(compounds.get(0)));
+                                children.set(n, parentIDs.get(compounds.get(0)));
+
+                                // When more than one compound is left, a temporary hookup node is made
+                                // the parent of all of them. Its own parent is the group of the first
+                                // compound.
+                                if (compounds.size() != 1) {
+                                    if (hookupsToDelete == null) {
+                                        hookupsToDelete = new VertexList();
+                                    }
+                                    // add a hookup node
+                                    Node hook = graph.createNode();
+                                    hookupsToDelete.add(hook);
+                                    families.setBool(hook, true);
+                                    children.set(hook, hook);
+                                    for (int i = 1; i < compounds.size(); i++) {
+                                        Node first = (Node) compounds.get(0);
+                                        boolean direct = false;
+                                        // walk up from the first member until a common group node is found
+                                        while (first != null) {
+                                            Node firstParent = (Node) groupsToNodes.get(
+                                                    groupIDs.get(first));
+                                            Node current = (Node) compounds.get(i);
+                                            while (current != null) {
+                                                Node currentParent = (Node) groupsToNodes.get(
+                                                        groupIDs.get(current));
+                                                if (currentParent == firstParent) {
+                                                    if (compounds.get(0) != first) {
+                                                        for (int w = 0; w < i; w++) {
+                                                            compounds.set(w, first);
+                                                        }
+                                                    }
+                                                    compounds.set(i, current);
+                                                    direct = true;
+                                                    break;
+                                                }
+                                                current = currentParent;
+                                            }
+                                            if (direct) {
+                                                break;
+                                            }
+                                            for (int w = 0; w < i; w++) {
+                                                compounds.set(w, first);
+                                            }
+                                            first = firstParent;
+                                        }
+                                    }
+                                    // put the members under the hookup node
+                                    for (int i = 0; i < compounds.size(); i++) {
+                                        parents.set((Node) compounds.get(i), hook);
+                                    }
+                                    parents.set(hook, groupIDs.get(compounds.get(0)));
+                                    nodesToDelete.add(hook);
                                 }
-                                parents.set(hook, groupIDs.get(compounds.get(0)));
-                                nodesToDelete.add(hook);
                             }
                         }
+                    } else {
+                        // not grouped
+                        families.setBool(n, false);
+                        parents.set(n, groupIDs.get(n));
+                        children.set(n, parentIDs.get(n));
                     }
-                } else {
-                    // not grouped
-                    families.setBool(n, false);
-                    parents.set(n, groupIDs.get(n));
-                    children.set(n, parentIDs.get(n));
                 }
+                grouping.finish();
             }
-            grouping.finish();
-        }
 
-        // The core layouter is wrapped, and node preparation runs as a layout stage. The runner
-        // works in hierarchical mode only when no layout type is set and the core is a
-        // TreeLayouter.
-        CoreWrapper layouter = new CoreWrapper(this, getCoreLayouter());
-        NodePreparer prepare = new NodePreparer(this, layouter, nodesToDelete,
-                groups, families, parents, children, divorces);
-        Stages stages = new Stages();
-        stages.add(prepare);
+            // The core layouter is wrapped, and node preparation runs as a layout stage. The runner
+            // works in hierarchical mode only when no layout type is set and the core is a
+            // TreeLayouter.
+            CoreWrapper layouter = new CoreWrapper(this, getCoreLayouter());
+            NodePreparer prepare = new NodePreparer(this, layouter, nodesToDelete,
+                    groups, families, parents, children, divorces);
+            Stages stages = new Stages();
+            stages.add(prepare);
 
-        Runner runner = new Runner(stages);
-        runner.setHierarchical(hasHierarchicalCore());
+            Runner runner = new Runner(stages);
+            runner.setHierarchical(hasHierarchicalCore());
 
-        try {
             new TreeRunner(this, runner, groupLayouter, layouter).doLayout(
                     graph);
         } finally {
@@ -694,22 +694,22 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             if (levels != null) {
                 graph.setDataProvider(DataKeys.INDEX_KEY, levels);
             }
-        }
 
-        // bring the graph structure back to the original status
-        nodesToDelete.close();
-        if (hookupsToDelete != null) {
-            for (int i = 0; i < hookupsToDelete.size(); i++) {
-                graph.removeNode((Node) hookupsToDelete.get(i));
+            // bring the graph structure back to the original status
+            nodesToDelete.close();
+            if (hookupsToDelete != null) {
+                for (int i = 0; i < hookupsToDelete.size(); i++) {
+                    graph.removeNode((Node) hookupsToDelete.get(i));
+                }
+                hookupsToDelete = null;
             }
-            hookupsToDelete = null;
-        }
-        hiddenEdges.close();
+            hiddenEdges.close();
 
-        // remove the nodes created for the family groups
-        if (familyGroups != null) {
-            for (int i = 0; i < familyGroups.size(); i++) {
-                graph.removeNode((Node) chains.get(i));
+            // remove the nodes created for the family groups
+            if (familyGroups != null) {
+                for (int i = 0; i < familyGroups.size(); i++) {
+                    graph.removeNode((Node) chains.get(i));
+                }
             }
         }
 

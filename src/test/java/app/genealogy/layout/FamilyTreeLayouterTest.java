@@ -284,4 +284,25 @@ public class FamilyTreeLayouterTest {
         }
     }
 
+    @Test
+    public void rejectedGroupedGraphIsRestoredAndMarginsAreOptional() {
+        Node u = group("u", 10, new Node[]{a, b, f, c});
+        Object type = g.getDataProvider(DataKeys.TYPE_KEY);
+        Edge bad = g.createEdge(a, c);
+        try {
+            new FamilyTreeLayouter().doLayout(g);
+            fail();
+        } catch (GraphException expected) {
+        }
+        assertEquals(5, g.nodeCount());
+        assertEquals(4, g.edgeCount());
+        assertTrue(g.contains(u));
+        assertSame(type, g.getDataProvider(DataKeys.TYPE_KEY));
+
+        g.removeEdge(bad);
+        g.removeDataProvider(DataKeys.INDEX_KEY);
+        new FamilyTreeLayouter().doLayout(g);
+        assertEquals(box(a).x, box(u).x, 1e-9);
+        assertEquals(box(c).y + 30, box(u).y + box(u).height, 1e-9);
+    }
 }
