@@ -18,8 +18,10 @@ import java.util.List;
 /**
  * Lays out one family group as a row: partners and their family nodes, each family node
  * between its two partners, the boxes <code>getNodeSpacing</code> apart and centred on one
- * line. Men go left of their wives unless the layouter is mirrored. The partner edges become
- * short straight lines between the facing sides.
+ * line, the family nodes <code>getLevelSpacing</code> below it. Men go left of their wives
+ * unless the layouter is mirrored. An individual with several families stands among them if
+ * the layouter is balanced, else at one end of them. The partner edges become short straight
+ * lines between the facing sides.
  */
 class FamilyGroupLayouter implements Layouter {
     private final FamilyTreeLayouter layouter;
@@ -48,13 +50,17 @@ class FamilyGroupLayouter implements Layouter {
 
     void layoutRow(Graph graph, List members) {
         DataMap roles = graph.getDataProvider(FamilyTreeLayouter.FAMILY_TYPE_KEY);
-        // start at an end of the chain: few partners first, then individuals, then men
+        // balanced: start at an end of the chain (few partners first, then individuals, then
+        // men), so that an individual reached from one family has the others on its far side;
+        // else start at the individual with the most families, which then all follow it
+        boolean balanced = FamilyTreeLayouter.isBalanced(layouter);
         Node start = null;
         int best = Integer.MAX_VALUE;
         for (int i = 0; i < members.size(); i++) {
             Node n = (Node) members.get(i);
-            int score = partners(n, members).size() * 4
-                    + (FamilyTreeLayouter.FAMILY_VALUE.equals(roles.get(n)) ? 2 : 0)
+            boolean family = FamilyTreeLayouter.FAMILY_VALUE.equals(roles.get(n));
+            int score = partners(n, members).size() * (balanced || family ? 4 : -4)
+                    + (family ? 2 : 0)
                     + (FamilyTreeLayouter.MALE_VALUE.equals(roles.get(n)) ? 0 : 1);
             if (score < best) {
                 best = score;
@@ -87,6 +93,9 @@ class FamilyGroupLayouter implements Layouter {
             Box b = graph.nodeLayout((Node) row.get(i));
             b.x = x;
             b.y = -b.height / 2;
+            if (FamilyTreeLayouter.FAMILY_VALUE.equals(roles.get(row.get(i)))) {
+                b.y += FamilyTreeLayouter.getLevelSpacing(layouter);
+            }
             x += b.width + FamilyTreeLayouter.getNodeSpacing(layouter);
         }
         for (int i = 0; i < members.size(); i++) {

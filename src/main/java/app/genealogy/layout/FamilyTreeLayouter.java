@@ -240,7 +240,8 @@ public class FamilyTreeLayouter extends AbstractLayouter {
     }
 
     /** 
-     * Sets the level spacing.<br> 
+     * Sets the level spacing, the distance by which the family nodes stand below the row of
+     * their partners. The default value is 10.<br> 
      * Negative values are rejected.
      * @param levelSpacing the level spacing.
      */
@@ -261,7 +262,9 @@ public class FamilyTreeLayouter extends AbstractLayouter {
     }
 
     /** 
-     * Sets whether the tree should be balanced.
+     * Sets whether the tree should be balanced: an individual with several families stands in
+     * the middle of them; otherwise all its families stand on one side of it. The default value
+     * is <code>true</code>.
      * @param balanced whether the tree should be balanced.
      */
     public void setBalanced(boolean balanced) {

@@ -97,8 +97,8 @@ public class FamilyTreeLayouterTest {
     @Test
     public void laysOutCoupleInRowAndChildCentredBelow() {
         new FamilyTreeLayouter().doLayout(g);
-        // A, F, B on one row, 30 apart
-        assertEquals(cy(a), cy(f), 1e-9);
+        // A, F, B on one row, 30 apart, F 10 (the level spacing) below
+        assertEquals(cy(a) + 10, cy(f), 1e-9);
         assertEquals(cy(a), cy(b), 1e-9);
         assertEquals(box(a).x + 30 + 30, box(f).x, 1e-9);
         assertEquals(box(f).x + 10 + 30, box(b).x, 1e-9);
@@ -126,12 +126,14 @@ public class FamilyTreeLayouterTest {
         Node d = node(FamilyTreeLayouter.FEMALE_VALUE);
         Node gf = node(FamilyTreeLayouter.FAMILY_VALUE);
         Node h = node(FamilyTreeLayouter.MALE_VALUE);
+        box(gf).width = 10;
+        box(gf).height = 10;
         g.createEdge(c, gf);
         g.createEdge(d, gf);
         g.createEdge(gf, h);
         new FamilyTreeLayouter().doLayout(g);
         assertEquals(cy(c), cy(d), 1e-9);
-        assertEquals(cy(c), cy(gf), 1e-9);
+        assertEquals(cy(c) + 10, cy(gf), 1e-9);
         assertTrue(box(c).x + 30 < box(gf).x && box(gf).x + 30 < box(d).x);
         assertEquals(cy(a) + 90, cy(c), 1e-9);
         assertEquals(cy(c) + 90, cy(h), 1e-9);
@@ -175,7 +177,7 @@ public class FamilyTreeLayouterTest {
         g.createEdge(b, f2);
         new FamilyTreeLayouter().doLayout(g);
         assertEquals(cy(a), cy(b), 1e-9);
-        assertEquals(cy(c), cy(f2), 1e-9);
+        assertEquals(cy(c) + 10, cy(f2), 1e-9);
         assertTrue(cy(c) > cy(a));
     }
 
@@ -282,6 +284,24 @@ public class FamilyTreeLayouterTest {
                 assertTrue("order " + order, box(child).y >= box(family).y + box(family).height);
             }
         }
+    }
+
+    @Test
+    public void levelSpacingAndBalancedShapeTheRow() {
+        // A has families F with B and F2 with W2
+        Node[] n = nodes("WF");
+        g.createEdge(a, n[1]);
+        g.createEdge(n[0], n[1]);
+        FamilyTreeLayouter l = new FamilyTreeLayouter();
+        l.doLayout(g);
+        assertEquals(cy(a) + 10, cy(f), 1e-9);
+        assertTrue((cx(f) - cx(a)) * (cx(n[1]) - cx(a)) < 0);
+        l.setLevelSpacing(25);
+        l.setBalanced(false);
+        l.doLayout(g);
+        assertEquals(cy(a) + 25, cy(f), 1e-9);
+        assertEquals(cy(a) + 25, cy(n[1]), 1e-9);
+        assertTrue((cx(f) - cx(a)) * (cx(n[1]) - cx(a)) > 0);
     }
 
     @Test
