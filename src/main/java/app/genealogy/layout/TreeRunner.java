@@ -13,6 +13,8 @@ import app.graph.VertexList;
 import app.util.Collector;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -39,7 +41,7 @@ class TreeRunner {
         this.groupLayouter = groupLayouter;
     }
 
-    void doLayout(Graph graph) {
+    void doLayout(final Graph graph) {
         VertexList groupNodes = FamilyTreeLayouter.getChains(layouter);
         NodeMap insets = FamilyTreeLayouter.getNodeInsets(layouter);
         Grouping grouping = new Grouping(graph);
@@ -56,12 +58,24 @@ class TreeRunner {
         }
         grouping.finish();
 
-        // collapse: one edge for each pair of visible nodes linked through members
+        // collapse: one edge for each pair of visible nodes linked through members, made in the
+        // order of the members' places in their row, so that the children of one family follow
+        // each other under it
         Collector hidden = new Collector(graph);
         ArrayList proxies = new ArrayList();
         Set pairs = new HashSet();
+        ArrayList edges = new ArrayList();
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            Edge e = ec.edge();
+            edges.add(ec.edge());
+        }
+        Collections.sort(edges, new Comparator() {
+            public int compare(Object a, Object b) {
+                return Double.compare(graph.nodeLayout(((Edge) a).source()).x,
+                        graph.nodeLayout(((Edge) b).source()).x);
+            }
+        });
+        for (int k = 0; k < edges.size(); k++) {
+            Edge e = (Edge) edges.get(k);
             Node s = groupOf.containsKey(e.source()) ? (Node) groupOf.get(e.source()) : e.source();
             Node t = groupOf.containsKey(e.target()) ? (Node) groupOf.get(e.target()) : e.target();
             if (s != t && (s != e.source() || t != e.target()) && pairs.add(new NodePair(s, t))) {

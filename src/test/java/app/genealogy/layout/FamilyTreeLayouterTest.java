@@ -287,6 +287,31 @@ public class FamilyTreeLayouterTest {
     }
 
     @Test
+    public void halfSiblingsStandUnderTheirFamily() {
+        // A has families F with B and F2 with W2; children created C, E1, C2, E2
+        Node[] n = nodes("WFMMM");
+        Node w2 = n[0], f2 = n[1], e1 = n[2], c2 = n[3], e2 = n[4];
+        g.createEdge(a, f2);
+        g.createEdge(w2, f2);
+        g.createEdge(f2, e1);
+        g.createEdge(f, c2);
+        g.createEdge(f2, e2);
+        FamilyTreeLayouter l = new FamilyTreeLayouter();
+        for (int run = 0; run < 2; run++) {
+            l.setMirrored(run == 1);
+            l.doLayout(g);
+            double side = cx(f2) - cx(f);
+            Node[] mine = {c, c2};
+            Node[] others = {e1, e2};
+            for (int i = 0; i < 2; i++) {
+                for (int j = 0; j < 2; j++) {
+                    assertTrue((cx(others[j]) - cx(mine[i])) * side > 0);
+                }
+            }
+        }
+    }
+
+    @Test
     public void levelSpacingAndBalancedShapeTheRow() {
         // A has families F with B and F2 with W2
         Node[] n = nodes("WF");
