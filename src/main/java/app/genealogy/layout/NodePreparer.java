@@ -3,14 +3,15 @@ package app.genealogy.layout;
 import app.genealogy.Graph;
 import app.genealogy.Layouter;
 import app.genealogy.grouping.DataKeys;
+import app.genealogy.grouping.Runner;
 import app.graph.DataMap;
 import app.graph.NodeMap;
 import app.util.Collector;
 
 /**
- * The stage that runs the core on the collapsed graph. With user grouping it then brings the
+ * The stage that runs the core on the collapsed graph. With user grouping it first brings the
  * hidden group nodes back and registers the combined hierarchy (group flag, own id, parent id,
- * margins), so that the runner fits the group nodes around what the core placed.
+ * margins), then has the core lay out each group as a unit, inner groups first.
  */
 class NodePreparer implements Layouter {
     private final CoreWrapper core;
@@ -38,8 +39,8 @@ class NodePreparer implements Layouter {
     }
 
     public void doLayout(Graph graph) {
-        core.doLayout(graph);
         if (groups == null) {
+            core.doLayout(graph);
             return;
         }
         // the layouter removes these keys when it releases its data
@@ -48,5 +49,6 @@ class NodePreparer implements Layouter {
         graph.setDataProvider(DataKeys.ROLE_KEY, children);
         graph.setDataProvider(DataKeys.GROUP_KEY, parents);
         graph.setDataProvider(DataKeys.INDEX_KEY, divorces);
+        Runner.layoutGroups(graph, core);
     }
 }

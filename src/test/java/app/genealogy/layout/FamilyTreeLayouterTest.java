@@ -192,7 +192,7 @@ public class FamilyTreeLayouterTest {
         NodeMap margins = Maps.createNodeMap();
         type.setBool(u, true);
         id.set(u, "u");
-        margins.set(u, new Margins(10, 10, 10, 10));
+        margins.set(u, new Margins(30, 30, 30, 30));
         parent.set(a, "u");
         parent.set(b, "u");
         parent.set(f, "u");
@@ -203,14 +203,15 @@ public class FamilyTreeLayouterTest {
         g.setDataProvider(DataKeys.INDEX_KEY, margins);
         new FamilyTreeLayouter().doLayout(g);
 
-        assertEquals(box(a).x - 10, box(u).x, 1e-9);
-        assertEquals(box(a).y - 10, box(u).y, 1e-9);
-        assertEquals(box(b).x + 30 + 10, box(u).x + box(u).width, 1e-9);
-        assertEquals(box(c).y + 30 + 10, box(u).y + box(u).height, 1e-9);
-        // X stands left of the group: the edge runs from U's left side to X's right side
-        assertTrue(box(x).x + 30 <= box(u).x);
-        assertEquals(-box(u).width / 2, g.getSourcePoint(ux).x, 1e-9);
-        assertEquals(15, g.getTargetPoint(ux).x, 1e-9);
+        assertEquals(box(a).x - 30, box(u).x, 1e-9);
+        assertEquals(box(a).y - 30, box(u).y, 1e-9);
+        assertEquals(box(b).x + 30 + 30, box(u).x + box(u).width, 1e-9);
+        assertEquals(box(c).y + 30 + 30, box(u).y + box(u).height, 1e-9);
+        // X stands beside the group: the edge runs from U's right side to X's left side
+        assertApart(u, x);
+        assertTrue(box(u).x + box(u).width <= box(x).x);
+        assertEquals(box(u).width / 2, g.getSourcePoint(ux).x, 1e-9);
+        assertEquals(-15, g.getTargetPoint(ux).x, 1e-9);
         assertEquals(6, g.nodeCount());
         assertEquals(4, g.edgeCount());
         assertSame(u, g.getNode(4));
@@ -327,6 +328,28 @@ public class FamilyTreeLayouterTest {
         assertEquals(cy(a) + 25, cy(f), 1e-9);
         assertEquals(cy(a) + 25, cy(n[1]), 1e-9);
         assertTrue((cx(f) - cx(a)) * (cx(n[1]) - cx(a)) > 0);
+    }
+
+    @Test
+    public void userGroupsAreLaidOutAsUnits() {
+        // two unrelated families, each in its own group
+        Node[] n = nodes("MWFM");
+        g.createEdge(n[0], n[2]);
+        g.createEdge(n[1], n[2]);
+        g.createEdge(n[2], n[3]);
+        Node u1 = group("u1", 20, new Node[]{a, b, f, c});
+        Node u2 = group("u2", 20, n);
+        new FamilyTreeLayouter().doLayout(g);
+        assertApart(u1, u2);
+
+        // a group around D and A+B -> F, with F's second child E outside
+        setUp();
+        Node e = node(FamilyTreeLayouter.FEMALE_VALUE);
+        g.createEdge(f, e);
+        Node u = group("u", 10, new Node[]{a, b, f, c});
+        new FamilyTreeLayouter().doLayout(g);
+        assertApart(u, e);
+        assertTrue(box(u).x <= box(c).x && box(c).y + 30 <= box(u).y + box(u).height);
     }
 
     @Test
