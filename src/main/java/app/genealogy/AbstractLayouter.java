@@ -5,7 +5,6 @@ package app.genealogy;
  */
 public abstract class AbstractLayouter implements Layouter {
     private final LayoutSettings settings = new LayoutSettings();
-    private boolean layoutStageEnabled = true;
     private boolean directed;
     private boolean compact;
 
@@ -18,8 +17,10 @@ public abstract class AbstractLayouter implements Layouter {
      */
     protected abstract void layoutGraph(Graph graph);
 
+    /**
+     * Accepts whether the own layout stage runs; this base class has none, so nothing changes.
+     */
     public void setLayoutStageEnabled(boolean enabled) {
-        this.layoutStageEnabled = enabled;
     }
 
     public LayoutSettings getSettings() {

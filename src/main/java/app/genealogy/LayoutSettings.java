@@ -4,13 +4,9 @@ package app.genealogy;
  * Settings of a layouter.
  */
 public class LayoutSettings {
-    private int flags;
-
+    /**
+     * Accepts the flags of a layouter; nothing reads them.
+     */
     public void setFlags(int flags) {
-        this.flags = flags;
-    }
-
-    public int getFlags() {
-        return flags;
     }
 }

@@ -669,7 +669,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             }
 
             // The core layouter is wrapped, and node preparation runs as a layout stage. The runner
-            // works in hierarchical mode only when no layout type is set and the core is a
+            // is told whether the core is hierarchical: no layout type is set and the core is a
             // TreeLayouter.
             CoreWrapper layouter = new CoreWrapper(this, getCoreLayouter());
             NodePreparer prepare = new NodePreparer(this, layouter, nodesToDelete,

@@ -4,12 +4,13 @@ package app.genealogy.tree.settings;
  * The distances of a tree layout.
  */
 public class Spacing {
-    private EdgeStyle style = new EdgeStyle((byte) 0);
     private double levelSpacing = 20;
     private double nodeSpacing = 20;
 
+    /**
+     * Accepts the edge style; the tree's edges are left as they are either way.
+     */
     public void setStyle(EdgeStyle style) {
-        this.style = style;
     }
 
     /**
