@@ -84,7 +84,7 @@ public class TreeLayouter implements Layouter {
             }
         }
 
-        // rows: every node lies a level below the lowest of its predecessors
+        // rows: every node lies a level below the lowest of its predecessors, centred in its row
         depths.clear();
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             level(nc.node(), depths, new HashSet());
