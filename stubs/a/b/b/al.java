@@ -177,13 +177,14 @@ public class al {
 			Map handled = new HashMap();
 			try {
 				Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+				XMLOutputFactory factory = XMLOutputFactory.newInstance();
 				for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
 					fB path = graph.getPath(ec.edge());
 					if (path == null) {
 						continue;
 					}
 					DocumentFragment content = doc.createDocumentFragment();
-					XMLStreamWriter xml = XMLOutputFactory.newInstance().createXMLStreamWriter(new DOMResult(content));
+					XMLStreamWriter xml = factory.createXMLStreamWriter(new DOMResult(content));
 					s event = new s(path, new I(graph, xml));
 					for (Iterator it = writers.iterator(); it.hasNext() && !event.a();) {
 						((H) it.next()).a(event);
