@@ -708,9 +708,10 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             }
             hiddenEdges.close();
 
-            // remove the nodes created for the family groups
+            // remove the nodes created for the family groups; a check that threw while the
+            // groups were collected leaves fewer nodes than groups
             if (familyGroups != null) {
-                for (int i = 0; i < familyGroups.size(); i++) {
+                for (int i = 0; i < chains.size(); i++) {
                     graph.removeNode((Node) chains.get(i));
                 }
             }
@@ -857,8 +858,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             }
         }
         // One new node is created per family group. chains.get(i) is the group node of
-        // familyGroups.get(i); layoutGraph relies on these matching positions when it removes the
-        // nodes again.
+        // familyGroups.get(i); layoutGraph removes the nodes in chains again.
         for (int chainIndex = 0; chainIndex < familyGroups.size();
              chainIndex++) {
             // One zero-size Margins object is shared by every member of the group and by the group

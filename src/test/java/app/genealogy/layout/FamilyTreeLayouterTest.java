@@ -352,20 +352,40 @@ public class FamilyTreeLayouterTest {
         assertTrue(box(u).x <= box(c).x && box(c).y + 30 <= box(u).y + box(u).height);
     }
 
-    @Test
-    public void rejectedGroupedGraphIsRestoredAndMarginsAreOptional() {
-        Node u = group("u", 10, new Node[]{a, b, f, c});
+    /* the layout throws the check's own GraphException and leaves nodes, edges and providers as they were */
+    private void assertRejected(String message) {
+        int nodes = g.nodeCount(), edges = g.edgeCount();
+        Object roleMap = g.getDataProvider(FamilyTreeLayouter.FAMILY_TYPE_KEY);
         Object type = g.getDataProvider(DataKeys.TYPE_KEY);
-        Edge bad = g.createEdge(a, c);
         try {
             new FamilyTreeLayouter().doLayout(g);
-            fail();
+            fail(message);
         } catch (GraphException expected) {
+            assertEquals(message, expected.getMessage());
         }
-        assertEquals(5, g.nodeCount());
-        assertEquals(4, g.edgeCount());
-        assertTrue(g.contains(u));
+        assertEquals(nodes, g.nodeCount());
+        assertEquals(edges, g.edgeCount());
+        assertSame(roleMap, g.getDataProvider(FamilyTreeLayouter.FAMILY_TYPE_KEY));
         assertSame(type, g.getDataProvider(DataKeys.TYPE_KEY));
+        assertNull(g.getDataProvider(PortKeys.GROUP_ID_KEY));
+    }
+
+    @Test
+    public void rejectedGraphIsRestoredAndMarginsAreOptional() {
+        Node f2 = node(FamilyTreeLayouter.FAMILY_VALUE);
+        g.createEdge(f, f2);
+        assertRejected("Direct link between two family nodes");
+        g.removeNode(f2);
+        Node[] de = nodes("MM");
+        g.createEdge(de[0], de[1]);
+        assertRejected("Direct link between two individuals");
+        g.removeNode(de[0]);
+        g.removeNode(de[1]);
+
+        Node u = group("u", 10, new Node[]{a, b, f, c});
+        Edge bad = g.createEdge(a, c);
+        assertRejected("Direct link between two individuals");
+        assertTrue(g.contains(u));
 
         g.removeEdge(bad);
         g.removeDataProvider(DataKeys.INDEX_KEY);
