@@ -92,7 +92,8 @@ class SlotPool {
     /**
      * Returns the coordinate of the lane that holds the port. The lanes lie spacing apart, in list
      * order, centered on the grid line nearest the middle of range (or on the middle itself when
-     * that line is not inside), and never leave range.
+     * that line is not inside), and never leave range. Where range is narrower than the lanes
+     * need at the spacing, they share it evenly from end to end instead.
      */
     double coordinateOf(RoutePort port, Interval range, Grid grid) {
         NodeList list = port.isHorizontal() ? horizontal : vertical;
@@ -107,6 +108,12 @@ class SlotPool {
         if (!(base > range.getMin() && base < range.getMax())) {
             base = range.midpoint();
         }
-        return range.clamp(base + (k - (list.size() - 1) / 2.0) * spacing);
+        int gaps = list.size() - 1;
+        double step = spacing;
+        if (gaps * spacing > range.length()) {
+            step = range.length() / gaps;
+            base = range.midpoint();
+        }
+        return range.clamp(base + (k - gaps / 2.0) * step);
     }
 }

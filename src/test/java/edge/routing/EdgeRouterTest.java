@@ -100,6 +100,34 @@ public class EdgeRouterTest {
     }
 
     @Test
+    public void lanesShareAChannelTooNarrowForThemEvenly() {
+        // 40 boxes in a row, each linked to the box two on: the lanes above outgrow the routing area
+        LayoutGraph g = new LayoutGraph();
+        Node[] row = new Node[40];
+        List e = new ArrayList();
+        for (int i = 0; i < row.length; i++) {
+            row[i] = g.createNode(80 * i, 0, 40, 40);
+            if (i >= 2) {
+                e.add(g.createEdge(row[i - 2], row[i]));
+            }
+        }
+        // four parallel edges out of a node 10 wide
+        Node s = g.createNode(0, 300, 10, 10);
+        Node t = g.createNode(200, 500, 40, 40);
+        for (int i = 0; i < 4; i++) {
+            e.add(g.createEdge(s, t));
+        }
+        new EdgeRouter().route(g);
+
+        for (int i = 0; i < e.size(); i++) {
+            for (int j = i + 1; j < e.size(); j++) {
+                assertFalse(i + " " + j, shareLine(g.getEdgeLayout((Edge) e.get(i)).getPoints(),
+                        g.getEdgeLayout((Edge) e.get(j)).getPoints()));
+            }
+        }
+    }
+
+    @Test
     public void cutsNoCornerIntoANodeInANarrowChannel() {
         // an L-shaped channel 8 wide: up between s and the box w, then right above w into t
         graph.createNode(0, -100, 100, 92);
