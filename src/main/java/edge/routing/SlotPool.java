@@ -92,8 +92,9 @@ class SlotPool {
     /**
      * Returns the coordinate of the lane that holds the port. The lanes lie spacing apart, in list
      * order, centered on the grid line nearest the middle of range (or on the middle itself when
-     * that line is not inside), and never leave range. Where range is narrower than the lanes
-     * need at the spacing, they share it evenly from end to end instead.
+     * that line is not inside), and never leave range. Where range leaves less than a spacing
+     * free at each end, they share it evenly instead, with a gap at each end as wide as the one
+     * between two lanes, so that no lane lies on an end.
      */
     double coordinateOf(RoutePort port, Interval range, Grid grid) {
         NodeList list = port.isHorizontal() ? horizontal : vertical;
@@ -110,8 +111,8 @@ class SlotPool {
         }
         int gaps = list.size() - 1;
         double step = spacing;
-        if (gaps * spacing > range.length()) {
-            step = range.length() / gaps;
+        if ((gaps + 2) * spacing > range.length()) {
+            step = range.length() / (gaps + 2);
             base = range.midpoint();
         }
         return range.clamp(base + (k - gaps / 2.0) * step);

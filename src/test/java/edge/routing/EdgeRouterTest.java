@@ -17,6 +17,7 @@ import diagram.layout.LabelModel;
 import diagram.layout.LayoutGraph;
 import java.awt.geom.Line2D;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
@@ -101,28 +102,36 @@ public class EdgeRouterTest {
 
     @Test
     public void lanesShareAChannelTooNarrowForThemEvenly() {
-        // 40 boxes in a row, each linked to the box two on: the lanes above outgrow the routing area
-        LayoutGraph g = new LayoutGraph();
-        Node[] row = new Node[40];
-        List e = new ArrayList();
-        for (int i = 0; i < row.length; i++) {
-            row[i] = g.createNode(80 * i, 0, 40, 40);
-            if (i >= 2) {
-                e.add(g.createEdge(row[i - 2], row[i]));
+        // rows of boxes, each linked to the box two on: the lanes above fill the routing area
+        // exactly (13 boxes) or outgrow it (40 boxes)
+        for (int n : new int[] {13, 40}) {
+            LayoutGraph g = new LayoutGraph();
+            Node[] row = new Node[n];
+            List e = new ArrayList();
+            for (int i = 0; i < row.length; i++) {
+                row[i] = g.createNode(80 * i, 0, 40, 40);
+                if (i >= 2) {
+                    e.add(g.createEdge(row[i - 2], row[i]));
+                }
             }
-        }
-        // four parallel edges out of a node 10 wide
-        Node s = g.createNode(0, 300, 10, 10);
-        Node t = g.createNode(200, 500, 40, 40);
-        for (int i = 0; i < 4; i++) {
-            e.add(g.createEdge(s, t));
-        }
-        new EdgeRouter().route(g);
+            // four parallel edges out of a node 10 wide
+            Node s = g.createNode(0, 300, 10, 10);
+            Node t = g.createNode(200, 500, 40, 40);
+            for (int i = 0; i < 4; i++) {
+                e.add(g.createEdge(s, t));
+            }
+            new EdgeRouter().route(g);
 
-        for (int i = 0; i < e.size(); i++) {
-            for (int j = i + 1; j < e.size(); j++) {
-                assertFalse(i + " " + j, shareLine(g.getEdgeLayout((Edge) e.get(i)).getPoints(),
-                        g.getEdgeLayout((Edge) e.get(j)).getPoints()));
+            for (int i = 0; i < e.size(); i++) {
+                List p = g.getEdgeLayout((Edge) e.get(i)).getPoints();
+                for (int j = i + 1; j < e.size(); j++) {
+                    assertFalse(n + ": " + i + " " + j, shareLine(p, g.getEdgeLayout((Edge) e.get(j)).getPoints()));
+                }
+                // no lane on a channel's end, the top side of a box
+                for (int j = 0; j < row.length; j++) {
+                    List top = Arrays.asList(new Point(80 * j, 0), new Point(80 * j + 40, 0));
+                    assertFalse(n + ": " + i + " on box " + j, shareLine(p, top));
+                }
             }
         }
     }
