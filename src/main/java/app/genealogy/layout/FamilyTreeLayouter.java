@@ -479,8 +479,11 @@ public class FamilyTreeLayouter extends AbstractLayouter {
 
         // the grouping information of the graph, removed during the layout
         DataMap groups = graph.getDataProvider(DataKeys.TYPE_KEY);
-        DataMap groupIDs = graph.getDataProvider(DataKeys.GROUP_KEY);
-        DataMap parentIDs = graph.getDataProvider(DataKeys.ROLE_KEY);
+        DataMap userGroupIDs = graph.getDataProvider(DataKeys.GROUP_KEY);
+        DataMap userParentIDs = graph.getDataProvider(DataKeys.ROLE_KEY);
+        // a missing id provider reads as no ids
+        DataMap groupIDs = userGroupIDs != null ? userGroupIDs : Maps.createNodeMap();
+        DataMap parentIDs = userParentIDs != null ? userParentIDs : Maps.createNodeMap();
         DataMap levels = graph.getDataProvider(DataKeys.INDEX_KEY);
         Collector hiddenEdges = new Collector(graph);
         EdgeMap hiddenEdgeProvider = null;
@@ -530,10 +533,10 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             if (groups != null) {
                 graph.removeDataProvider(DataKeys.TYPE_KEY);
             }
-            if (groupIDs != null) {
+            if (userGroupIDs != null) {
                 graph.removeDataProvider(DataKeys.GROUP_KEY);
             }
-            if (parentIDs != null) {
+            if (userParentIDs != null) {
                 graph.removeDataProvider(DataKeys.ROLE_KEY);
             }
             if (levels != null) {
@@ -564,9 +567,8 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                                 // check whether already contained in compounds.
                                 for (int i = 0; i < compounds.size(); i++) {
                                     Node other = (Node) compounds.get(i);
-                                    // Ids are compared by identity, not by equals, so only the very
-                                    // same id object counts as a duplicate.
-                                    if (id == groupIDs.get(other)) {
+                                    // equal ids name the same group
+                                    if (id.equals(groupIDs.get(other))) {
                                         id = null;
                                         break;
                                     }
@@ -586,19 +588,22 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                             parents.set(n, groupIDs.get(compounds.get(0)));
                             children.set(n, parentIDs.get(compounds.get(0)));
                             if (compounds.size() > 1) {
-                                // drop the members whose group node is a child of another member's group node
+                                // drop the members whose group node is the parent of another member's group node
                                 for (int i = 0; i < compounds.size(); i++) {
                                     Node j = (Node) groupsToNodes.get(
                                             groupIDs.get(compounds.get(i)));
                                     for (int k = 0; k < compounds.size(); k++) {
                                         // During the removal pass, a member is dropped when its group
                                         // node's role id equals the group id of member i's group node.
-                                        // Removing at k does not step back, so the member that moves
-                                        // into position k is not checked in that pass.
-                                        if (parentIDs.get((Node) groupsToNodes.get(
-                                                groupIDs.get(
-                                                        compounds.get(k)))).equals(groupIDs.get(j))) {
-                                            compounds.remove(k);
+                                        // Removing steps k back, and i too when it moved, so the
+                                        // member that moves into the freed position is checked.
+                                        if (groupIDs.get(j) != null && groupIDs.get(j).equals(
+                                                parentIDs.get((Node) groupsToNodes.get(
+                                                        groupIDs.get(compounds.get(k)))))) {
+                                            compounds.remove(k--);
+                                            if (k < i) {
+                                                i--;
+                                            }
                                         }
                                     }
                                 }
@@ -688,11 +693,11 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             if (groups != null) {
                 graph.setDataProvider(DataKeys.TYPE_KEY, groups);
             }
-            if (groupIDs != null) {
-                graph.setDataProvider(DataKeys.GROUP_KEY, groupIDs);
+            if (userGroupIDs != null) {
+                graph.setDataProvider(DataKeys.GROUP_KEY, userGroupIDs);
             }
-            if (parentIDs != null) {
-                graph.setDataProvider(DataKeys.ROLE_KEY, parentIDs);
+            if (userParentIDs != null) {
+                graph.setDataProvider(DataKeys.ROLE_KEY, userParentIDs);
             }
             if (levels != null) {
                 graph.setDataProvider(DataKeys.INDEX_KEY, levels);

@@ -371,7 +371,7 @@ public class FamilyTreeLayouterTest {
     }
 
     @Test
-    public void rejectedGraphIsRestoredAndMarginsAreOptional() {
+    public void rejectedGraphIsRestoredAndGroupDataIsOptional() {
         Node f2 = node(FamilyTreeLayouter.FAMILY_VALUE);
         g.createEdge(f, f2);
         assertRejected("Direct link between two family nodes");
@@ -392,5 +392,18 @@ public class FamilyTreeLayouterTest {
         new FamilyTreeLayouter().doLayout(g);
         assertEquals(box(a).x, box(u).x, 1e-9);
         assertEquals(box(c).y + 30, box(u).y + box(u).height, 1e-9);
+
+        // B in a second group; then without the role and without the group id provider
+        g.setDataProvider(DataKeys.INDEX_KEY, Maps.createNodeMap());
+        group("v", 10, new Node[]{b});
+        Object ids = g.getDataProvider(DataKeys.ROLE_KEY);
+        g.removeDataProvider(DataKeys.ROLE_KEY);
+        new FamilyTreeLayouter().doLayout(g);
+        assertNull(g.getDataProvider(DataKeys.ROLE_KEY));
+        g.setDataProvider(DataKeys.ROLE_KEY, (NodeMap) ids);
+        g.removeDataProvider(DataKeys.GROUP_KEY);
+        new FamilyTreeLayouter().doLayout(g);
+        assertNull(g.getDataProvider(DataKeys.GROUP_KEY));
+        assertEquals(6, g.nodeCount());
     }
 }
