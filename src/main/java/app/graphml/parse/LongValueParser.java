@@ -8,7 +8,7 @@ import app.table.HashNode;
 import org.w3c.dom.Node;
 
 /**
- * Parser for values of type long, read and stored as integers
+ * Parser for values of type long
  */
 public class LongValueParser extends ValueParser
 {
@@ -26,13 +26,13 @@ public class LongValueParser extends ValueParser
 	    {
 	      throw new GraphMLParseException("Invalid child content for value type long");
 	    }
-	    return Integer.valueOf(child.getNodeValue());
+	    return Long.valueOf(child.getNodeValue());
 	}
 
 	@Override
 	protected void storeValue(ParseContext schemaContext, Object identity, Object value) 
 	{
-		getDataAcceptor().set(identity, ((Integer) value).intValue());
+		getDataAcceptor().set(identity, value);
 	}
 
 }

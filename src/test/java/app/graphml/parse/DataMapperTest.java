@@ -45,7 +45,7 @@ public class DataMapperTest {
       + "<key id='x' for='node' attr.name='shape'/>"
       + "<key id='ew' for='edge' attr.name='weight' attr.type='double'/>"
       + "<graph id='G' edgedefault='directed'>"
-      + "<node id='a'><data key='w'>1.5</data><data key='c'>7</data><data key='l'>9</data>"
+      + "<node id='a'><data key='w'>1.5</data><data key='c'>7</data><data key='l'>9000000000</data>"
       + "<data key='f'>2.5</data><data key='b'>true</data><data key='x'><y:Shape kind='box'/></data></node>"
       + "<node id='b'><data key='w'>2</data><data key='b'>1</data></node>"
       + "<edge id='e' source='a' target='b'><data key='s'>a &amp; b</data><data key='ew'>9.5</data></edge>"
@@ -90,7 +90,7 @@ public class DataMapperTest {
     assertEquals(Double.valueOf(1.5), w.get(n0));
     assertEquals(Double.valueOf(2), w.get(n1));
     assertEquals(Integer.valueOf(7), c.get(n0));
-    assertEquals(Integer.valueOf(9), l.get(n0));
+    assertEquals(Long.valueOf(9000000000L), l.get(n0));
     assertEquals(Float.valueOf(2.5f), f.get(n0));
     assertEquals(Boolean.TRUE, b.get(n0));
     assertEquals(Boolean.FALSE, b.get(n1));
