@@ -324,12 +324,12 @@ class Partition {
 
                     if(unique) {
                         Group xg= new Group(this, pg, u, isec);
-                        // A group inserted after n is visited later by the outer loop. A group
-                        // placed at the front is not.
+                        // A group inserted after n, or at the end, is visited later by the
+                        // outer loop.
                         if(tn != null) {
                             pieces.insertBefore(xg, tn);
                         } else {
-                            pieces.addFirst(xg);
+                            pieces.add(xg);
                         }
                     }
                 }
@@ -386,7 +386,7 @@ class Partition {
 
                     // seen uses Interval.equals, which compares exact bounds, not the 1e-6
                     // tolerance.
-                    if(!seen.contains(isec)) {
+                    if(seen.add(isec)) {
                         Group g= new Group(this, rg, cg, isec);
                         list.add(g);
                     }
