@@ -110,15 +110,10 @@ final class ImageUtils {
         Graphics2D g2d = bufferedImage.createGraphics();
         try {
             // Text and shape antialiasing are switched on; the options' own hints are added to them.
-            if (options == null) {
-                g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-                g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            } else {
-                g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-                g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-                if (options.hasHints()) {
-                    g2d.addRenderingHints(options.getHints());
-                }
+            g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+            if (options != null && options.hasHints()) {
+                g2d.addRenderingHints(options.getHints());
             }
             double scale = UNIT_SCALE;
             // Scaling comes before translating, so the translation is in source units. With scale
