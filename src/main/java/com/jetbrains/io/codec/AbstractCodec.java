@@ -56,8 +56,7 @@ public abstract class AbstractCodec extends Codec
       final CodecEntry obj = (CodecEntry)other;
       // The resolve and comparison arguments are split from one long, so n6, n7 and n8 come from
       // distinct bit ranges of n9.
-      b = equalsFields(obj.resolve((short)n6, (short)n7, n8), n3, n4, (char)n5);
-      return b;
+      return equalsFields(obj.resolve((short)n6, (short)n7, n8), n3, n4, (char)n5);
    }
 
    public final boolean matches(final long n, final char c, final AbstractCodec codec) {
@@ -96,10 +95,7 @@ public abstract class AbstractCodec extends Codec
         final int n6 = (int)(n4 << 56 >>> 56);
         final long n7 = n3 ^ 0x6B5DBCB0237AL;
         final CodecOutput output = CodecOutput.forRecord(outputStream, n7 >>> 16, s, (short)n7);
-        final CodecOutput output2 = output;
-        final long n8 = n5;
-        final int n9 = n6;
-        output2.encode(n8, (byte)n9, this);
+        output.encode(n5, (byte)n6, this);
     }
 
     @Override
