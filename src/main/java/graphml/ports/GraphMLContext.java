@@ -41,24 +41,24 @@ public class GraphMLContext extends a.b.b.al {
 	}
 
 	protected a.b.b.a.e createEdgeReader() {
-		return new aj(this);
+		return new EdgeReader(this);
 	}
 
 	protected a.b.b.a.e createNodeReader() {
-		return new u(this);
+		return new NodeReader(this);
 	}
 
 	protected a.b.b.a.e createGroupReader() {
-		return new aW(this);
+		return new GroupReader(this);
 	}
 
 	protected a.b.b.a.e createPortReader() {
-		return new aQ(this);
+		return new PortReader(this);
 
 	}
 
 	protected a.b.b.a.e createLabelReader() {
-		return new aX(this);
+		return new LabelReader(this);
 	}
 
 	protected void f(final a.k.K graph,
@@ -77,19 +77,19 @@ public class GraphMLContext extends a.b.b.al {
 	}
 
 	protected a.b.b.b.z createLabelWriter() {
-		return new be(this);
+		return new LabelWriter(this);
 	}
 
 	protected a.b.b.b.z createEdgeWriter() {
-		return new s(this);
+		return new EdgeWriter(this);
 	}
 
 	protected a.b.b.b.z createGroupWriter() {
-		return new y(this);
+		return new GroupWriter(this);
 	}
 
 	protected a.b.b.b.z createPortWriter() {
-		return new bZ(this);
+		return new PortWriter(this);
 	}
 
 	/**

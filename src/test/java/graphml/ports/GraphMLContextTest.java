@@ -89,9 +89,9 @@ public class GraphMLContextTest {
 		io.write(graph, new ByteArrayOutputStream());
 
 		assertEquals(1, graph.edgeCount());
-		assertEquals(Arrays.asList(new Class[] { u.class, aW.class, aQ.class, aj.class, aX.class }),
+		assertEquals(Arrays.asList(new Class[] { NodeReader.class, GroupReader.class, PortReader.class, EdgeReader.class, LabelReader.class }),
 				classes(io.read.getHandlers()));
-		assertEquals(Arrays.asList(new Class[] { bZ.class, y.class, s.class, be.class }),
+		assertEquals(Arrays.asList(new Class[] { PortWriter.class, GroupWriter.class, EdgeWriter.class, LabelWriter.class }),
 				classes(io.written.getHandlers()));
 		assertEquals(classes(io.read.getTypes()), classes(io.written.getTypes()));
 		assertEquals(11, io.read.getTypes().size());
@@ -116,8 +116,8 @@ public class GraphMLContextTest {
 		Recording io = new Recording();
 		io.read(new a.k.K(), new ByteArrayInputStream(DOC.getBytes("UTF-8")));
 		io.write(new a.k.K(), new ByteArrayOutputStream());
-		assertEquals(Arrays.asList(new Class[] { aX.class }), classes(io.read.getHandlers()));
-		assertEquals(Arrays.asList(new Class[] { be.class }), classes(io.written.getHandlers()));
+		assertEquals(Arrays.asList(new Class[] { LabelReader.class }), classes(io.read.getHandlers()));
+		assertEquals(Arrays.asList(new Class[] { LabelWriter.class }), classes(io.written.getHandlers()));
 		assertSame(a.b.b.a.J.class, io.read.getFactory().getClass());
 
 		iG grouped = new iG();

@@ -1,0 +1,8 @@
+package graphml.ports;
+
+/** The group writer of a GraphMLContext. */
+final class GroupWriter implements a.b.b.b.z {
+
+	GroupWriter(GraphMLContext outer) {
+	}
+}

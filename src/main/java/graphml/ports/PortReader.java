@@ -1,0 +1,8 @@
+package graphml.ports;
+
+/** The port reader of a GraphMLContext. */
+final class PortReader implements a.b.b.a.e {
+
+	PortReader(GraphMLContext outer) {
+	}
+}

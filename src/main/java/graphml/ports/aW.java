@@ -1,8 +1,0 @@
-package graphml.ports;
-
-/** The group reader of a GraphMLContext. */
-final class aW implements a.b.b.a.e {
-
-	aW(GraphMLContext outer) {
-	}
-}

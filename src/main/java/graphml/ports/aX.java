@@ -1,8 +1,0 @@
-package graphml.ports;
-
-/** The label reader of a GraphMLContext. */
-final class aX implements a.b.b.a.e {
-
-	aX(GraphMLContext outer) {
-	}
-}

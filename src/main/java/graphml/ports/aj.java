@@ -1,8 +1,0 @@
-package graphml.ports;
-
-/** The edge reader of a GraphMLContext. */
-final class aj implements a.b.b.a.e {
-
-	aj(GraphMLContext outer) {
-	}
-}

@@ -1,8 +1,0 @@
-package graphml.ports;
-
-/** The label writer of a GraphMLContext. */
-final class be implements a.b.b.b.z {
-
-	be(GraphMLContext outer) {
-	}
-}

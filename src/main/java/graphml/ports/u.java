@@ -1,8 +1,0 @@
-package graphml.ports;
-
-/** The node reader of a GraphMLContext. */
-final class u implements a.b.b.a.e {
-
-	u(GraphMLContext outer) {
-	}
-}
