@@ -295,12 +295,6 @@ public class GraphMLContext extends a.b.b.al {
 		bindings.remove(binder);
 	}
 
-	static Class handlerClass;
-
-	static Class dataClass;
-
-	static Class fClass;
-
 	protected void d(final a.k.K graph, final a.b.b.b.m target) {
 		super.d(graph, target);
 
@@ -308,15 +302,15 @@ public class GraphMLContext extends a.b.b.al {
 		if (binding != null) {
 			target
 					.a(
-							handlerClass == null ? (handlerClass = loadClass("a.b.b.b.k")) : handlerClass,
+							a.b.b.b.k.class,
 							binding);
 		}
 		target.a(
-				dataClass == null ? (dataClass = loadClass("graphml.ports.d")) : dataClass,
+				d.class,
 				new aF(null));
 		target
 				.a(
-						fClass == null ? (fClass = loadClass("app.graphml.parse.F")) : fClass,
+						app.graphml.parse.F.class,
 						new J(null));
 	}
 
@@ -334,17 +328,6 @@ public class GraphMLContext extends a.b.b.al {
 			}
 		}
 		return null;
-	}
-
-	/**
-	 * A missing class becomes NoClassDefFoundError, so callers need no checked handling.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	/**

@@ -7,7 +7,7 @@ final class Int32Parser extends aE {
 	   */
 	  Int32Parser() {
 	    // Registers the parser for Integer values under the type name "Int32".
-	    super((au.e==null?(au.e = au.a("java.lang.Integer")):au.e), "Int32", true);
+	    super(Integer.class, "Int32", true);
 	  }
 
 	  /**

@@ -17,8 +17,8 @@ public class PortConstraintReader implements a.b.b.a.p {
 	 */
 	private static a.i.bM activeHandler;
 
-	public static void setActiveHandler(a.i.bM activeHandler2) {
-		PortConstraintReader.activeHandler = activeHandler2;
+	public static void setActiveHandler(a.i.bM handler) {
+		PortConstraintReader.activeHandler = handler;
 	}
 	
 	// The argument is ignored; the handler set last is returned.
@@ -37,14 +37,14 @@ public class PortConstraintReader implements a.b.b.a.p {
 		return false;
 	}
 
-	protected a.k.O lookupConstraint(final a.k.K node,
+	protected a.k.O lookupConstraint(final a.k.K graph,
 			final Object constraintKey) {
-		final a.k.w factory = node.b(constraintKey);
+		final a.k.w provider = graph.b(constraintKey);
 
 		// Yields null when the graph has no map under the key or it is not an a.k.O, so callers
 		// skip that constraint.
-		if (factory instanceof a.k.O) {
-			return (a.k.O) factory;
+		if (provider instanceof a.k.O) {
+			return (a.k.O) provider;
 		}
 
 		return null;
@@ -54,7 +54,7 @@ public class PortConstraintReader implements a.b.b.a.p {
 	 * An unknown or empty side leaves code 0, and strong holds only for the exact string "true".
 	 * Example: side "east", strong "TRUE" gives code 0x04, not strong.
 	 */
-	a.f.s parseSide(final String side, final String parseStrong) {
+	a.f.s parseSide(final String side, final String strong) {
 		byte sideCode = 0;
 
 		if ("north".equals(side)) {
@@ -71,7 +71,7 @@ public class PortConstraintReader implements a.b.b.a.p {
 		}
 
 		return a.f.s.a(sideCode, "true"
-				.equals(parseStrong));
+				.equals(strong));
 	}
 
 	public a.b.b.a.v a() {
@@ -92,17 +92,17 @@ public class PortConstraintReader implements a.b.b.a.p {
 					final String endpoint = elem.getAttribute("endpoint");
 
 					if ("source".equals(endpoint)) {
-						final String parseSide = elem.getAttribute("side");
-						final String parseStrong = elem.getAttribute("strong");
+						final String side = elem.getAttribute("side");
+						final String strong = elem.getAttribute("strong");
 
 						// Either attribute alone sets a side constraint, so "strong" with no side
 						// gives side code 0.
-						if (!"".equals(parseSide) || !"".equals(parseStrong)) {
+						if (!"".equals(side) || !"".equals(strong)) {
 							final a.k.O srcSideConstraint = lookupConstraint(graph,
 									a.f.K.b);
 							if (srcSideConstraint != null) {
 								srcSideConstraint.a(edge, parseSide(
-										parseSide, parseStrong));
+										side, strong));
 							}
 						}
 						final String groupid = elem.getAttribute("groupid");
@@ -113,7 +113,7 @@ public class PortConstraintReader implements a.b.b.a.p {
 							// Without a handler, group ids are interned so equal ids share one key
 							// object.
 							if  (activeHandler!=null)
-								key = activeHandler.a(groupid, objectClass == null ? (objectClass =GraphMLContext.loadClass("java.lang.Object")) : objectClass);
+								key = activeHandler.a(groupid, Object.class);
 							else 
 								key = groupid.intern();
 							if (constraint != null) {
@@ -121,16 +121,16 @@ public class PortConstraintReader implements a.b.b.a.p {
 							}
 						}
 					} else if ("target".equals(endpoint)) {
-						final String parseSide = elem.getAttribute("side");
-						final String parseStrong = elem.getAttribute("strong");
+						final String side = elem.getAttribute("side");
+						final String strong = elem.getAttribute("strong");
 
-						if (!"".equals(parseSide) || !"".equals(parseStrong)) {
+						if (!"".equals(side) || !"".equals(strong)) {
 							final a.k.O tgtSideConstraint = lookupConstraint(graph,
 									a.f.K.a_3);
 							if (tgtSideConstraint != null) {
 
 								tgtSideConstraint.a(edge, parseSide(
-										parseSide, parseStrong));
+										side, strong));
 							}
 						}
 						final String groupid = elem.getAttribute("groupid");
@@ -139,7 +139,7 @@ public class PortConstraintReader implements a.b.b.a.p {
 									a.f.K.c);
 							final Object key;
 							if  (activeHandler!=null)
-								key = activeHandler.a(groupid, objectClass == null ? (objectClass =GraphMLContext.loadClass("java.lang.Object")) : objectClass);
+								key = activeHandler.a(groupid, Object.class);
 							else 
 								key = groupid.intern();
 							if (constraint != null) {
@@ -151,8 +151,6 @@ public class PortConstraintReader implements a.b.b.a.p {
 			}
 		}
 	}
-
-	static Class objectClass;
 
 	public void a(final a.b.b.a.i arg0) throws a.b.b.a.H {
 		// Nothing to finish after parsing.

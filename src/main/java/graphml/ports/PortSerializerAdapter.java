@@ -14,9 +14,8 @@ final class PortSerializerAdapter implements b9 {
 	public boolean a(iW item, Node node, a.b.b.a.i context) {
 		// Throws ClassCastException if the item is not an ih.
 		ih row = (ih) item;
-		// The handler class is looked up once and cached in at.b. When the context has no handler,
-		// false is returned and nothing is written.
-		final ai handler = (ai) context.a(at.b == null ? (at.b = at.a("graphml.ports.ai")) : at.b);
+		// When the context has no handler, false is returned and nothing is written.
+		final ai handler = (ai) context.a(ai.class);
 		if (handler != null) {
 			handler.a(row,
 					node, context);
