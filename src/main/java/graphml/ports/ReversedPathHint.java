@@ -9,10 +9,10 @@ final class ReversedPathHint extends a8 {
 
 		  /**
 		   * Creates a new reversed path hint instance.
-		   * @param order The writer to use.
+		   * @param writer The writer to use.
 		   */
-		  ReversedPathHint(a.b.b.b.A order) {
-			  super(order);
+		  ReversedPathHint(a.b.b.b.A writer) {
+			  super(writer);
 		  }
 
 		  // Writes the hint attribute only on the first call.
