@@ -3,7 +3,6 @@ package app.genealogy.layout;
 import app.genealogy.AbstractLayouter;
 import app.genealogy.DelegatingLayouter;
 import app.genealogy.Graph;
-import app.genealogy.LayoutSettings;
 import app.genealogy.Layouter;
 import app.genealogy.PortKeys;
 import app.genealogy.PortStyle;
@@ -103,7 +102,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
     private NodeMap nodeLayouters; // the layouter used for the members of a family group
     private NodeMap nodeNames; // this map is filled with the temporary node names
     private NodeMap groupNames; // the name of the family group a node belongs to
-    private NodeMap isRoot; // marks the nodes created for the family groups
+    private NodeMap isGroupNode; // marks the nodes created for the family groups
     private NodeMap nodeInsets; // the insets of family group members and family group nodes
     private NodeMap sourcePortPoints;
     private NodeMap targetPortPoints;
@@ -149,7 +148,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
         super();
         // The superclass's own layout stage is switched off.
         setLayoutStageEnabled(false);
-        ((LayoutSettings) getSettings()).setFlags(12);
+        getSettings().setFlags(12);
         coreLayouter = null;
     }
 
@@ -480,37 +479,37 @@ public class FamilyTreeLayouter extends AbstractLayouter {
         // the grouping information of the graph, removed during the layout
         DataMap groups = graph.getDataProvider(DataKeys.TYPE_KEY);
         DataMap userGroupIDs = graph.getDataProvider(DataKeys.GROUP_KEY);
-        DataMap userParentIDs = graph.getDataProvider(DataKeys.ROLE_KEY);
+        DataMap userNodeIDs = graph.getDataProvider(DataKeys.ROLE_KEY);
         // a missing id provider reads as no ids
         DataMap groupIDs = userGroupIDs != null ? userGroupIDs : Maps.createNodeMap();
-        DataMap parentIDs = userParentIDs != null ? userParentIDs : Maps.createNodeMap();
-        DataMap levels = graph.getDataProvider(DataKeys.INDEX_KEY);
+        DataMap nodeIDs = userNodeIDs != null ? userNodeIDs : Maps.createNodeMap();
+        DataMap margins = graph.getDataProvider(DataKeys.INDEX_KEY);
         Collector hiddenEdges = new Collector(graph);
         EdgeMap hiddenEdgeProvider = null;
-        NodeMap families = Maps.createNodeMap();
-        NodeMap parents = Maps.createNodeMap();
-        NodeMap children = Maps.createNodeMap();
-        NodeMap divorces = Maps.createNodeMap();
+        NodeMap groupFlags = Maps.createNodeMap();
+        NodeMap parentIds = Maps.createNodeMap();
+        NodeMap ownIds = Maps.createNodeMap();
+        NodeMap groupMargins = Maps.createNodeMap();
         KeyIndex groupsToNodes = Maps.createKeyIndex();
         VertexList hookupsToDelete = null;
         collectSourcePoints(graph);
         collectTargetPoints(graph);
         if (groups != null) {
             hiddenEdgeProvider = graph.createEdgeMap();
-            boolean foundDivorce = false;
+            boolean foundHidden = false;
             for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
                 Edge e = ec.edge();
                 // hide the edges between group nodes and other nodes
                 if (groups.getBool(e.source()) != groups.getBool(e.target())) {
                     hiddenEdgeProvider.setBool(e, true);
                     hiddenEdges.addEdge(e);
-                    foundDivorce = true;
+                    foundHidden = true;
                 } else {
                     hiddenEdgeProvider.setBool(e, false);
                 }
             }
             //if no edge was hidden drop the provider again
-            if (!foundDivorce) {
+            if (!foundHidden) {
                 graph.disposeEdgeMap(hiddenEdgeProvider);
                 hiddenEdgeProvider = null;
             }
@@ -520,13 +519,13 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                 Node n = nc.node();
                 // Group nodes are indexed by their role id, so that a member's group id can later
                 // be resolved to its group node through groupsToNodes.
-                if (groups.getBool(n) == true) {
-                    groupsToNodes.put(parentIDs.get(n), n);
+                if (groups.getBool(n)) {
+                    groupsToNodes.put(nodeIDs.get(n), n);
                     nodesToDelete.add(n);
-                    families.setBool(n, true);
-                    parents.set(n, groupIDs.get(n));
-                    children.set(n, parentIDs.get(n));
-                    divorces.set(n, levels == null ? null : levels.get(n));
+                    groupFlags.setBool(n, true);
+                    parentIds.set(n, groupIDs.get(n));
+                    ownIds.set(n, nodeIDs.get(n));
+                    groupMargins.set(n, margins == null ? null : margins.get(n));
                 }
             }
             //remove the grouping providers from the graph
@@ -536,10 +535,10 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             if (userGroupIDs != null) {
                 graph.removeDataProvider(DataKeys.GROUP_KEY);
             }
-            if (userParentIDs != null) {
+            if (userNodeIDs != null) {
                 graph.removeDataProvider(DataKeys.ROLE_KEY);
             }
-            if (levels != null) {
+            if (margins != null) {
                 graph.removeDataProvider(DataKeys.INDEX_KEY);
             }
         }
@@ -558,7 +557,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                     if (grouping.isGrouped(n)) {
                         // the members with distinct group ids
                         ArrayList compounds = new ArrayList();
-                        families.setBool(n, false);
+                        groupFlags.setBool(n, false);
                         for (Iterator groupIterator = grouping.members(n).iterator();
                              groupIterator.hasNext(); ) {
                             Node member = (Node) groupIterator.next();
@@ -581,24 +580,24 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                         // If no member carries a group id, the representative member's ids are used
                         // for the group node.
                         if (compounds.size() == 0) {
-                            Node e = (Node) grouping.members(n).representative();
-                            parents.set(n, groupIDs.get(e));
-                            children.set(n, parentIDs.get(e));
+                            Node representative = (Node) grouping.members(n).representative();
+                            parentIds.set(n, groupIDs.get(representative));
+                            ownIds.set(n, nodeIDs.get(representative));
                         } else {
-                            parents.set(n, groupIDs.get(compounds.get(0)));
-                            children.set(n, parentIDs.get(compounds.get(0)));
+                            parentIds.set(n, groupIDs.get(compounds.get(0)));
+                            ownIds.set(n, nodeIDs.get(compounds.get(0)));
                             if (compounds.size() > 1) {
                                 // drop the members whose group node is the parent of another member's group node
                                 for (int i = 0; i < compounds.size(); i++) {
-                                    Node j = (Node) groupsToNodes.get(
+                                    Node groupNode = (Node) groupsToNodes.get(
                                             groupIDs.get(compounds.get(i)));
                                     for (int k = 0; k < compounds.size(); k++) {
                                         // During the removal pass, a member is dropped when its group
                                         // node's role id equals the group id of member i's group node.
                                         // Removing steps k back, and i too when it moved, so the
                                         // member that moves into the freed position is checked.
-                                        if (groupIDs.get(j) != null && groupIDs.get(j).equals(
-                                                parentIDs.get((Node) groupsToNodes.get(
+                                        if (groupIDs.get(groupNode) != null && groupIDs.get(groupNode).equals(
+                                                nodeIDs.get(groupsToNodes.get(
                                                         groupIDs.get(compounds.get(k)))))) {
                                             compounds.remove(k--);
                                             if (k < i) {
@@ -607,8 +606,8 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                                         }
                                     }
                                 }
-                                parents.set(n, groupIDs.get(compounds.get(0)));
-                                children.set(n, parentIDs.get(compounds.get(0)));
+                                parentIds.set(n, groupIDs.get(compounds.get(0)));
+                                ownIds.set(n, nodeIDs.get(compounds.get(0)));
 
                                 // When more than one compound is left, a temporary hookup node is made
                                 // the parent of all of them. Its own parent is the group of the first
@@ -620,8 +619,8 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                                     // add a hookup node
                                     Node hook = graph.createNode();
                                     hookupsToDelete.add(hook);
-                                    families.setBool(hook, true);
-                                    children.set(hook, hook);
+                                    groupFlags.setBool(hook, true);
+                                    ownIds.set(hook, hook);
                                     for (int i = 1; i < compounds.size(); i++) {
                                         Node first = (Node) compounds.get(0);
                                         boolean direct = false;
@@ -656,18 +655,18 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                                     }
                                     // put the members under the hookup node
                                     for (int i = 0; i < compounds.size(); i++) {
-                                        parents.set((Node) compounds.get(i), hook);
+                                        parentIds.set(compounds.get(i), hook);
                                     }
-                                    parents.set(hook, groupIDs.get(compounds.get(0)));
+                                    parentIds.set(hook, groupIDs.get(compounds.get(0)));
                                     nodesToDelete.add(hook);
                                 }
                             }
                         }
                     } else {
                         // not grouped
-                        families.setBool(n, false);
-                        parents.set(n, groupIDs.get(n));
-                        children.set(n, parentIDs.get(n));
+                        groupFlags.setBool(n, false);
+                        parentIds.set(n, groupIDs.get(n));
+                        ownIds.set(n, nodeIDs.get(n));
                     }
                 }
                 grouping.finish();
@@ -678,7 +677,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             // TreeLayouter.
             CoreWrapper layouter = new CoreWrapper(this, getCoreLayouter());
             NodePreparer prepare = new NodePreparer(this, layouter, nodesToDelete,
-                    groups, families, parents, children, divorces);
+                    groups, groupFlags, parentIds, ownIds, groupMargins);
             Stages stages = new Stages();
             stages.add(prepare);
 
@@ -696,11 +695,11 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             if (userGroupIDs != null) {
                 graph.setDataProvider(DataKeys.GROUP_KEY, userGroupIDs);
             }
-            if (userParentIDs != null) {
-                graph.setDataProvider(DataKeys.ROLE_KEY, userParentIDs);
+            if (userNodeIDs != null) {
+                graph.setDataProvider(DataKeys.ROLE_KEY, userNodeIDs);
             }
-            if (levels != null) {
-                graph.setDataProvider(DataKeys.INDEX_KEY, levels);
+            if (margins != null) {
+                graph.setDataProvider(DataKeys.INDEX_KEY, margins);
             }
 
             // bring the graph structure back to the original status
@@ -740,7 +739,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
      * Sets the ports, port styles and edge groups of the edges leaving family nodes.
      */
     private void prepareFamilyPorts(Graph graph, Layouter coreLayouter) {
-        DataMap groups = graph.getDataProvider(FAMILY_TYPE_KEY);
+        DataMap roles = graph.getDataProvider(FAMILY_TYPE_KEY);
 
         groupIds = graph.createEdgeMap();
         edgeGroupIds = graph.createEdgeMap();
@@ -774,7 +773,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                     // the comparison is inverted.
                     if (aligner != null && first != target) {
                         boolean reversed = layoutType == MODE_COMPACT || layoutType == MODE_SIBLINGS;
-                        if (reversed != MALE_VALUE.equals(groups.get(target))) {
+                        if (reversed != MALE_VALUE.equals(roles.get(target))) {
                             aligner.addLeft(first, target);
                         } else {
                             aligner.addRight(first, target);
@@ -784,21 +783,21 @@ public class FamilyTreeLayouter extends AbstractLayouter {
 
                 // all edges of the family node share one group id; the edge group id
                 // is only set once per family group of the targets
-                ArrayList groupCount = new ArrayList();
+                ArrayList seenGroups = new ArrayList();
                 // Group ids have the form "CG" plus the family node index, for example "CG12".
                 // They are unique per family node because node indices are unique.
                 String groupId = "CG" + source.index();
                 for (EdgeCursor ec = source.edges(); ec.ok(); ec.next()) {
                     Edge e = ec.edge();
                     groupIds.set(e, groupId);
-                    Object groupID = groupNames.get(e.target());
+                    Object groupName = groupNames.get(e.target());
                     // The edge group id is set for every edge whose target has no group name, but
                     // only for the first edge into each named family group. That way edges into
                     // one group are bundled only once.
-                    if (groupID == null || groupCount.indexOf(groupID) == -1) {
+                    if (groupName == null || seenGroups.indexOf(groupName) == -1) {
                         edgeGroupIds.set(e, groupId);
-                        if (groupID != null) {
-                            groupCount.add(groupID);
+                        if (groupName != null) {
+                            seenGroups.add(groupName);
                         }
                     }
                 }
@@ -821,11 +820,11 @@ public class FamilyTreeLayouter extends AbstractLayouter {
         visited = new boolean[graph.nodeCount()];
         familyGroups = new ArrayList();
         //the names of the family groups
-        ArrayList chainMembers = new ArrayList();
+        ArrayList chainNames = new ArrayList();
         chains = new VertexList();
         nodeNames = graph.createNodeMap();
         groupNames = graph.createNodeMap();
-        isRoot = graph.createNodeMap();
+        isGroupNode = graph.createNodeMap();
         nodeLayouters = graph.createNodeMap();
         nodeInsets = graph.createNodeMap();
         // Every node starts a collection, but nodes already visited add nothing. Most chains after
@@ -857,7 +856,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                                 ((Node) newChain.get(i)).index()));
                         buffer.append('/');
                     }
-                    chainMembers.add(buffer.toString());
+                    chainNames.add(buffer.toString());
                     familyGroups.add(newChain);
                 }
             }
@@ -869,22 +868,22 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             // One zero-size Margins object is shared by every member of the group and by the group
             // node itself.
             Margins insets = new Margins(0, 0, 0, 0);
-            Node tnode = graph.createNode();
+            Node groupNode = graph.createNode();
             VertexList newChain = (VertexList) familyGroups.get(chainIndex);
-            chains.add(tnode);
+            chains.add(groupNode);
 
             for (int i = 0; i < newChain.size(); i++) {
-                Node chainLayer = (Node) newChain.get(i);
+                Node member = (Node) newChain.get(i);
                 groupNames.set(
-                        chainLayer, chainMembers.get(chainIndex));
-                nodeLayouters.set(chainLayer, coreLayouter);
-                nodeInsets.set(chainLayer, insets);
+                        member, chainNames.get(chainIndex));
+                nodeLayouters.set(member, coreLayouter);
+                nodeInsets.set(member, insets);
             }
 
-            nodeInsets.set(tnode, insets);
-            isRoot.setBool(tnode, true);
+            nodeInsets.set(groupNode, insets);
+            isGroupNode.setBool(groupNode, true);
             nodeNames.set(
-                    tnode, chainMembers.get(chainIndex));
+                    groupNode, chainNames.get(chainIndex));
         }
 
         // These keys are the same grouping keys that layoutGraph removed earlier and restores
@@ -892,7 +891,7 @@ public class FamilyTreeLayouter extends AbstractLayouter {
         // merged with it.
         graph.setDataProvider(DataKeys.ROLE_KEY, nodeNames);
         graph.setDataProvider(DataKeys.GROUP_KEY, groupNames);
-        graph.setDataProvider(DataKeys.TYPE_KEY, isRoot);
+        graph.setDataProvider(DataKeys.TYPE_KEY, isGroupNode);
         graph.setDataProvider(DataKeys.INDEX_KEY, nodeInsets);
         graph.setDataProvider(Stages.LAYOUTER_KEY, nodeLayouters);
     }
@@ -914,15 +913,15 @@ public class FamilyTreeLayouter extends AbstractLayouter {
         }
         chain.add(n);
         visited[n.index()] = true;
-        int indexi = 0;
+        int parentCount = 0;
         // a family node has at most two parents
         for (NodeCursor nc = n.inEdges(); nc.ok(); nc.next()) {
             collectIndividualNodes(nc.node(), chain);
-            indexi++;
+            parentCount++;
             // The counter is incremented after the parent is collected, so the exception comes
             // only when a third parent is reached, and only after that parent has already been
             // added to the chain.
-            if (indexi > 2) {
+            if (parentCount > 2) {
                 throw new GraphException("Family node " +
                         "has more than two parent nodes");
             }
@@ -1156,10 +1155,10 @@ public class FamilyTreeLayouter extends AbstractLayouter {
             graph.disposeNodeMap(groupNames);
             groupNames = null;
         }
-        if (isRoot != null) {
+        if (isGroupNode != null) {
             graph.removeDataProvider(DataKeys.TYPE_KEY);
-            graph.disposeNodeMap(isRoot);
-            isRoot = null;
+            graph.disposeNodeMap(isGroupNode);
+            isGroupNode = null;
         }
         if (aligner != null) {
             aligner.dispose();

@@ -17,21 +17,21 @@ class NodePreparer implements Layouter {
     private final CoreWrapper core;
     private final Collector groupNodes;
     private final DataMap groups;
-    private final NodeMap families;
-    private final NodeMap parents;
-    private final NodeMap children;
-    private final NodeMap divorces;
+    private final NodeMap groupFlags;
+    private final NodeMap parentIds;
+    private final NodeMap ownIds;
+    private final NodeMap groupMargins;
 
     NodePreparer(FamilyTreeLayouter layouter, CoreWrapper core, Collector groupNodes,
-                 DataMap groups, NodeMap families, NodeMap parents, NodeMap children,
-                 NodeMap divorces) {
+                 DataMap groups, NodeMap groupFlags, NodeMap parentIds, NodeMap ownIds,
+                 NodeMap groupMargins) {
         this.core = core;
         this.groupNodes = groupNodes;
         this.groups = groups;
-        this.families = families;
-        this.parents = parents;
-        this.children = children;
-        this.divorces = divorces;
+        this.groupFlags = groupFlags;
+        this.parentIds = parentIds;
+        this.ownIds = ownIds;
+        this.groupMargins = groupMargins;
     }
 
     public boolean canLayout(Graph graph) {
@@ -45,10 +45,10 @@ class NodePreparer implements Layouter {
         }
         // the layouter removes these keys when it releases its data
         groupNodes.close();
-        graph.setDataProvider(DataKeys.TYPE_KEY, families);
-        graph.setDataProvider(DataKeys.ROLE_KEY, children);
-        graph.setDataProvider(DataKeys.GROUP_KEY, parents);
-        graph.setDataProvider(DataKeys.INDEX_KEY, divorces);
+        graph.setDataProvider(DataKeys.TYPE_KEY, groupFlags);
+        graph.setDataProvider(DataKeys.ROLE_KEY, ownIds);
+        graph.setDataProvider(DataKeys.GROUP_KEY, parentIds);
+        graph.setDataProvider(DataKeys.INDEX_KEY, groupMargins);
         Runner.layoutGroups(graph, core);
     }
 }
