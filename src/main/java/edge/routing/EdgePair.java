@@ -8,8 +8,8 @@ final class EdgePair {
     final RoutedEdge right;
     private final EdgeRouter outer;
 
-    public EdgePair(EdgeRouter maedchen, RoutedEdge left, RoutedEdge right) {
-        this.outer= maedchen;
+    public EdgePair(EdgeRouter outer, RoutedEdge left, RoutedEdge right) {
+        this.outer= outer;
         this.left= left;
         this.right= right;
     }

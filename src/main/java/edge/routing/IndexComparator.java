@@ -10,8 +10,8 @@ class IndexComparator implements Comparator {
     private final double[] minMaxLocations;
     private final Sorter outer;
 
-    IndexComparator(Sorter maedchen, double[] locations) {
-        this.outer= maedchen;
+    IndexComparator(Sorter outer, double[] locations) {
+        this.outer= outer;
         this.minMaxLocations= locations;
     }
 
