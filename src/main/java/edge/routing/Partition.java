@@ -20,20 +20,20 @@ class Partition {
     final List items;
     final int depth;
     final HashSet seen= new HashSet();
-    final boolean complete;
-    final Grid owner;
+    final boolean fixed;
+    final Grid grid;
 
     /**
-     * complete comes from the first input only: whether its edge at this depth is fixed.
+     * fixed comes from the first input only: whether its edge at this depth is fixed.
      */
-    Partition(List items, int depth, Grid owner) {
+    Partition(List items, int depth, Grid grid) {
         this.items= items;
         this.depth= depth;
         RouteInput first;
-        this.owner= owner;
+        this.grid= grid;
 
         first= (RouteInput) items.get(0);
-        complete= first.edgeAt(depth).isFixed();
+        fixed= first.edgeAt(depth).isFixed();
     }
 
     /**
@@ -199,7 +199,7 @@ class Partition {
 
         count= pieces.size();
         if(count > 1)
-            result= new Partition(pieces, depth+1, this.owner);
+            result= new Partition(pieces, depth+1, this.grid);
 
         return result;
     }
