@@ -9,12 +9,12 @@ import diagram.graph.Node;
 class EdgeEndpoints {
     private final Edge source;
     private final Edge target;
-    private final Node graph;
+    private final Node node;
 
-    private EdgeEndpoints(Node graph, Edge source, Edge target) {
+    private EdgeEndpoints(Node node, Edge source, Edge target) {
         this.source = source;
         this.target = target;
-        this.graph = graph;
+        this.node = node;
     }
 
     /**
@@ -22,9 +22,9 @@ class EdgeEndpoints {
      * attached.
      */
     void bind() {
-        graph.attach(source);
-        if (target != null && !graph.isAttached(target)) {
-            graph.attach(target);
+        node.attach(source);
+        if (target != null && !node.isAttached(target)) {
+            node.attach(target);
         }
     }
 
@@ -32,14 +32,14 @@ class EdgeEndpoints {
      * Mirrors bind; the target is detached only when present and attached.
      */
     void unbind() {
-        graph.detach(source);
-        if (target != null && graph.isAttached(target)) {
-            graph.detach(target);
+        node.detach(source);
+        if (target != null && node.isAttached(target)) {
+            node.detach(target);
         }
     }
 
-    EdgeEndpoints(Node graph, Edge source, Edge target, EndpointsAccess access) {
-        this(graph, source, target);
+    EdgeEndpoints(Node node, Edge source, Edge target, EndpointsAccess access) {
+        this(node, source, target);
     }
 
     static Edge getSource(EdgeEndpoints ee) {
