@@ -152,7 +152,7 @@ class SlotAssigner {
 
                 if(nl.refs == 0) {
                     if(p.isHorizontal()) {
-                        pool.getHorizontalSlots().remove(rl);
+                        pool.getHorizontalLanes().remove(rl);
                         pool.setHorizontalMarker(null);
 
                         // Order matters: coordinate 0 is then derived from the value just written
@@ -163,7 +163,7 @@ class SlotAssigner {
                         v= pool.getCoordinate(2) + pool.getSpacing();
                         pool.setCoordinate(0, v, true);
                     } else {
-                        pool.getVerticalSlots().remove(rl);
+                        pool.getVerticalLanes().remove(rl);
                         pool.setVerticalMarker(null);
 
                         v= pool.getCoordinate(1) - pool.getSpacing();

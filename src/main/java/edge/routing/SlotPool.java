@@ -41,20 +41,6 @@ class SlotPool {
     }
 
     /**
-     * The same list as getHorizontalLanes.
-     */
-    NodeList getHorizontalSlots() {
-        return horizontal;
-    }
-
-    /**
-     * The same list as getVerticalLanes.
-     */
-    NodeList getVerticalSlots() {
-        return vertical;
-    }
-
-    /**
      * With replace false the extent only grows: 0 and 1 keep the larger value, 2 and 3 the smaller.
      */
     void setCoordinate(int index, double value, boolean replace) {

@@ -64,7 +64,7 @@ public class RoutingRulesTest {
         assertEquals(17.5, pool.coordinateOf(port(third), channel, grid), 0);
 
         s1.release();
-        assertEquals(2, pool.getHorizontalSlots().size());
+        assertEquals(2, pool.getHorizontalLanes().size());
         s2.release();
         assertEquals(1, pool.getHorizontalLanes().size());
         assertSame(port(third), ((Lane) pool.getHorizontalLanes().get(0)).port);
