@@ -43,14 +43,14 @@ class SlotAssigner {
 
         // add our ports to the pool's lanes
         for(Iterator it=ports.iterator();it.hasNext();) {
-            NodeList wsl;
+            NodeList lanes;
             RoutePort p;
 
             p =(RoutePort)it.next();
 
-            wsl= p.isHorizontal() ? pool.getHorizontalLanes():
+            lanes= p.isHorizontal() ? pool.getHorizontalLanes():
                                     pool.getVerticalLanes();
-            addEntry(p, wsl);
+            addEntry(p, lanes);
 
             Interval interval = p.getInterval();
             if(p.isHorizontal()) {
@@ -85,21 +85,21 @@ class SlotAssigner {
     private void addEntry(RoutePort p, NodeList lanes) {
         boolean DD= RouteUtils.debug;
 
-        Lane nl;
+        Lane lane;
         RouteOwner owner= p.getOwner();
         ListNode at;
 
         at= null;
         if(owner != null) {
             for(ListNode n= lanes.first();n != null;n=n.next()) {
-                nl=(Lane) n.value();
+                lane=(Lane) n.value();
                 if(DD) {
-                    at= pool.insertLane(nl, lanes);
+                    at= pool.insertLane(lane, lanes);
                     entries.add(at);
                     return;
                 }
-                if(nl.owner == owner) {
-                    nl.refs++;
+                if(lane.owner == owner) {
+                    lane.refs++;
                     entries.add(n);
                     return;
                 }
@@ -107,8 +107,8 @@ class SlotAssigner {
             }
         }
 
-        nl= new Lane(p, pool.nextSlot());
-        at= pool.insertLane(nl, lanes);
+        lane= new Lane(p, pool.nextSlot());
+        at= pool.insertLane(lane, lanes);
         entries.add(at);
     }
 
@@ -128,7 +128,7 @@ class SlotAssigner {
         boolean DD= RouteUtils.debug;
 
         NodeIterator it;
-        Lane nl;
+        Lane lane;
 
         if(token != null) {
             pool.getLanes().remove(token);
@@ -140,19 +140,19 @@ class SlotAssigner {
 
             while(it.hasNext()) {
                 RoutePort p;
-                ListNode rl;
+                ListNode entry;
                 double v;
 
                 p= (RoutePort) it.next();
-                rl= (ListNode) eit.next();
-                nl= (Lane) rl.value();
+                entry= (ListNode) eit.next();
+                lane= (Lane) entry.value();
 
-                nl.refs--;
+                lane.refs--;
                 if(DD) return;
 
-                if(nl.refs == 0) {
+                if(lane.refs == 0) {
                     if(p.isHorizontal()) {
-                        pool.getHorizontalLanes().remove(rl);
+                        pool.getHorizontalLanes().remove(entry);
                         pool.setHorizontalMarker(null);
 
                         // Order matters: coordinate 0 is then derived from the value just written
@@ -163,7 +163,7 @@ class SlotAssigner {
                         v= pool.getCoordinate(2) + pool.getSpacing();
                         pool.setCoordinate(0, v, true);
                     } else {
-                        pool.getVerticalLanes().remove(rl);
+                        pool.getVerticalLanes().remove(entry);
                         pool.setVerticalMarker(null);
 
                         v= pool.getCoordinate(1) - pool.getSpacing();
