@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public class LayoutCache {
     private final RouterContext context;
-    private final edge.base.EdgeMap keyToItem;
+    private final edge.base.EdgeMap keyByEdge;
     private final HashMap itemByKey;
     private final edge.base.EdgeMap itemByNode;
     private final edge.base.EdgeMap itemByPlain;
@@ -19,7 +19,7 @@ public class LayoutCache {
         RouterContext context
     ) {
         this.context= context;
-        keyToItem= edge.util.MapFactory.create();
+        keyByEdge= edge.util.MapFactory.create();
         itemByKey= new HashMap();
         itemByNode= edge.util.MapFactory.create();
         itemByPlain= edge.util.MapFactory.create();
@@ -72,7 +72,7 @@ public class LayoutCache {
 
                 // Binding the key lets later calls take the key path for this edge.
                 if(result.key != null) {
-                    keyToItem.put(e, result.key);
+                    keyByEdge.put(e, result.key);
                     itemByKey.put(result.key, result);
                 }
             }
@@ -82,11 +82,11 @@ public class LayoutCache {
     }
 
     public void bind(Edge e, LayoutKey key) {
-        keyToItem.put(e, key);
+        keyByEdge.put(e, key);
     }
 
     public LayoutKey keyOf(Edge e) {
-        return (LayoutKey) keyToItem.get(e);
+        return (LayoutKey) keyByEdge.get(e);
     }
 
     /**
@@ -97,7 +97,7 @@ public class LayoutCache {
 
         if(i.key != null) {
             itemByKey.put(i.key, i);
-            keyToItem.put(e, i.key);
+            keyByEdge.put(e, i.key);
         }
     }
 
