@@ -43,7 +43,7 @@ class EdgeLabelRouter extends RouterBase {
             NodeContext nodeCtx = graph.getNodeContext(edge);
             NodeBox sourceBox = graph.getNodeBox(edge.getSource());
             NodeBox targetBox = graph.getNodeBox(edge.getTarget());
-            EdgeLabel[] labels = graph.getEdgeLabels((Object) edge);
+            EdgeLabel[] labels = graph.getEdgeLabels(edge);
             for (int i = 0; i < labels.length; ++i) {
                 EdgeLabel label = labels[i];
                 if (ignoreLabel != null && ignoreLabel.getBool(label)) {
