@@ -16,7 +16,7 @@ import java.util.List;
 
 class EdgeLabelRouter extends RouterBase {
     boolean enabled;
-    private static final double LABEL_COST_FACTOR = 3.0;
+    private static final double LABEL_MARGIN = 3.0;
 
     public void initialize(RouterContext context, RouterConfig config) {
         super.initialize(context, config);
@@ -60,12 +60,12 @@ class EdgeLabelRouter extends RouterBase {
     private static Rectangle computeLabelBox(EdgeLabel label, NodeContext ctx, NodeBox sourceBox, NodeBox targetBox) {
         LabelParameter param = label.getPlacement().getParameter();
         Rectangle box = label.getModel().computeBox(param, ctx, sourceBox, targetBox, label.getIndex()).getBox();
-        // The label box is padded by LABEL_COST_FACTOR on every side, so width and height grow by
+        // The label box is padded by LABEL_MARGIN on every side, so width and height grow by
         // 6.
-        return new Rectangle(box.getX() - LABEL_COST_FACTOR,
-                box.getY() - LABEL_COST_FACTOR,
-                box.getWidth() + 2.0 * LABEL_COST_FACTOR,
-                box.getHeight() + 2.0 * LABEL_COST_FACTOR);
+        return new Rectangle(box.getX() - LABEL_MARGIN,
+                box.getY() - LABEL_MARGIN,
+                box.getWidth() + 2.0 * LABEL_MARGIN,
+                box.getHeight() + 2.0 * LABEL_MARGIN);
     }
 
     /**
