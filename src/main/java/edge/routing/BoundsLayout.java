@@ -16,9 +16,7 @@ class BoundsLayout extends RouterConfig {
     edge.geom.Box boundingBox(edge.layout.LayoutGraph lg, List nodes) {
         boolean DD= RouteUtils.debug;
 
-        edge.geom.Box result;
         Rectangle2D dim;
-        edge.geom.Box obounds;
 
         dim= lg.getBounds();
 
@@ -37,14 +35,10 @@ class BoundsLayout extends RouterConfig {
         }
 
         // pad the bounds by 100 on every side
-        obounds= new edge.geom.Box(dim.getX() - 100,
+        return new edge.geom.Box(dim.getX() - 100,
                          dim.getY() - 100,
                          dim.getWidth() + 200,
                          dim.getHeight() + 200);
-
-        result= obounds;
-
-        return result;
     }
 
     /**

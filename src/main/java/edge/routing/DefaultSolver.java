@@ -3,7 +3,6 @@ package edge.routing;
 class DefaultSolver extends RouteUtils {
 
     protected RouterConfig createLayout(RoutingStrategy s) {
-        RouterConfig result;
         BoundsLayout al;
 
         al= new BoundsLayout(s, null);
@@ -11,8 +10,7 @@ class DefaultSolver extends RouteUtils {
         al.addRule(new SpacingRule());
         al.addRule(new OrderRule());
 
-        result= al;
-        return result;
+        return al;
     }
 
     private RouterConfig cachedLayout;

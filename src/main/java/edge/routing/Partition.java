@@ -43,7 +43,6 @@ class Partition {
     NodeList buildGroups() {
         boolean DD= RouteUtils.debug;
 
-        NodeList result;
         NodeList groups;
         NodeList nodes;
         HashMap nodeMap;
@@ -101,8 +100,7 @@ class Partition {
             }
         }
 
-        result= groups;
-        return result;
+        return groups;
     }
 
     /**
@@ -211,7 +209,6 @@ class Partition {
     private NodeList sortedGroups() {
         boolean DD= RouteUtils.debug;
 
-        NodeList result;
         ArrayList l0;
         ArrayList l1;
         OrderComparator order;
@@ -245,8 +242,7 @@ class Partition {
         Collections.sort(l0, order);
         Collections.sort(l1, order);
 
-        result= mergeLists(buildPieces(l0), buildPieces(l1));
-        return result;
+        return mergeLists(buildPieces(l0), buildPieces(l1));
     }
 
     /**
@@ -256,7 +252,6 @@ class Partition {
     private NodeList buildPieces(ArrayList nis) {
         boolean DD= RouteUtils.debug;
 
-        NodeList result;
         NodeList pieces;
         Group pg;
         int x;
@@ -338,8 +333,7 @@ class Partition {
             if(DD) break;
         }
 
-        result= pieces;
-        return result;
+        return pieces;
     }
 
     /**
@@ -350,7 +344,6 @@ class Partition {
     private NodeList mergeLists(NodeList l0, NodeList l1) {
         boolean DD= RouteUtils.debug;
 
-        NodeList result;
         NodeList list;
         ListNode cn;
 
@@ -404,8 +397,7 @@ class Partition {
 
         // Groups from l0 always come after those built while walking l1.
         list.addAll(l0);
-        result= list;
-        return result;
+        return list;
     }
 
     /**
@@ -415,7 +407,6 @@ class Partition {
     private ListNode findCheapest(NodeList groups) {
         boolean DD= RouteUtils.debug;
 
-        ListNode result;
         ListNode best;
         double d= Double.MAX_VALUE;
         ListNode n;
@@ -436,7 +427,6 @@ class Partition {
             if(DD) break;
         }
 
-        result= best;
-        return result;
+        return best;
     }
 }
