@@ -80,9 +80,9 @@ class EdgeRouteAssigner extends RouterBase {
     }
 
     /**
-     * Returns the last overlapping candidate whose box holds the segment end. Every other
-     * overlapping candidate except the current owner gets this single segment as a one-segment
-     * route.
+     * Returns the last overlapping candidate whose box holds the segment end. Every overlapping
+     * candidate that does not hold the end, except the current owner, gets this single segment as
+     * a one-segment route.
      */
     private RouteNode chooseRouteOwner(List candidates, LineSegment line, RouteNode current, int offset, Edge edge) {
         RouteNode target = null;

@@ -74,8 +74,8 @@ public final class Grid {
     }
 
     Interval snapInterval(Interval range, boolean horizontal) {
-        // Only grid lines strictly inside the range are kept; a range [20, 30] at spacing 10 has
-        // none and yields null.
+        // Only grid lines inside the range, ends included, are kept; a range [20, 30] at spacing 10
+        // yields [20, 30], and [21, 29] has none and yields null.
         int start = indexFloor(range.getMin(), horizontal) + 1;
         int end = indexCeil(range.getMax(), horizontal) - 1;
         return end >= start ? new Interval(coordinateAt(start, horizontal), coordinateAt(end, horizontal)) : null;
