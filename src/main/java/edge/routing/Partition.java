@@ -107,25 +107,25 @@ class Partition {
      * A group with two or more members shares one RouteOwner among its edges at this depth and its
      * matching slots. Members with an edge at depth+1 form the next partition.
      */
-    private Partition collectPairs(Group g, NodeList groups, HashMap pairs) {
+    private Partition collectPairs(Group g, NodeList groups, HashMap nodeMap) {
         boolean DD= RouteUtils.debug;
 
         Partition result;
         HashSet check;
         ArrayList matches;
         ArrayList pieces;
-        List nodes;
+        List edges;
         RouteOwner owner;
 
         result= null;
 
         check= new HashSet();
-        nodes= new ArrayList(5);
+        edges= new ArrayList(5);
 
         matches= new ArrayList();
         pieces= new ArrayList();
 
-        owner= new RouteOwner(g.span, nodes);
+        owner= new RouteOwner(g.span, edges);
 
         for(Iterator it= g.members.iterator();it.hasNext();) {
             RouteInput e;
@@ -137,7 +137,7 @@ class Partition {
 
             // A group with one member gets no owner; its edge stays on its own.
             if(g.members.size() > 1) {
-                nodes.add(c);
+                edges.add(c);
                 c.attach(owner);
 
                 for(Iterator sit= e.getSlots().iterator();sit.hasNext();) {
@@ -160,7 +160,7 @@ class Partition {
             }
 
             // Lists every group holding e, g included, as indexed in buildGroups.
-            l= (List) pairs.get(e);
+            l= (List) nodeMap.get(e);
 
             for(Iterator nit= l.iterator();nit.hasNext();) {
                 ListNode pn;
