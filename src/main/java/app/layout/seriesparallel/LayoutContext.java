@@ -39,7 +39,7 @@ class LayoutContext {
     private final LayoutGraph graph;
 
     private final NodeMap nodeLayouts;
-    private final NodeMap edgeLayouts;
+    private final NodeMap labelInfo;
 
     private final NodeRouter nodeRouter;
     private final EdgeMap nodeInfoMap;
@@ -54,15 +54,15 @@ class LayoutContext {
     private final double edgeGap;
     private final double portGap;
 
-    private final double edgeSpacing;
-    private final boolean verticalDirection;
+    private final double cellSpacing;
+    private final boolean selfLoopsAllowed;
 
     private final byte orientation;
 
-    private final double nodeSpacing;
-    private final double cellSpacing;
-    private final double portSpacing;
-    private final boolean selfLoopsAllowed;
+    private final double borderSpacing;
+    private final double rerouteSpacing;
+    private final double spacingMargin;
+    private final boolean verticalDirection;
 
     /**
      * Creates a new layout context instance.
@@ -78,7 +78,7 @@ class LayoutContext {
 
         nodeLayouts = layoutGraph.createNodeMap();
 
-        edgeLayouts = layoutGraph.createNodeMap();
+        labelInfo = layoutGraph.createNodeMap();
         nodeInfoMap = layoutGraph.createEdgeMap();
 
         // Fixed margin between label blocks and the node in NodeAligner.
@@ -94,11 +94,11 @@ class LayoutContext {
 
         orientation = settings.getOrientation();
 
-        nodeSpacing = settings.getBorderSpacing();
+        borderSpacing = settings.getBorderSpacing();
 
-        portSpacing = settings.getSpacingMargin();
+        spacingMargin = settings.getSpacingMargin();
 
-        cellSpacing = settings.getRerouteSpacing();
+        rerouteSpacing = settings.getRerouteSpacing();
 
         // An adapter exists only when the provider is present. It is restored in dispose, and the
         // getters return null without it.
@@ -133,11 +133,11 @@ class LayoutContext {
 
         portGap = settings.getPortSpacing();
 
-        edgeSpacing = settings.getCellSpacing();
+        cellSpacing = settings.getCellSpacing();
 
-        this.verticalDirection = settings.isSelfLoopAllowed();
+        this.selfLoopsAllowed = settings.isSelfLoopAllowed();
 
-        this.selfLoopsAllowed = settings.isVerticalDirection();
+        this.verticalDirection = settings.isVerticalDirection();
     }
 
     /**
@@ -231,7 +231,7 @@ class LayoutContext {
         }
 
         graph.disposeNodeMap(nodeLayouts);
-        graph.disposeNodeMap(edgeLayouts);
+        graph.disposeNodeMap(labelInfo);
         graph.disposeEdgeMap(nodeInfoMap);
         graph.disposeEdgeMap(edgeInfoMap);
     }
@@ -247,7 +247,7 @@ class LayoutContext {
      * Returns the label information.
      */
     public NodeMap getLabelInfo() {
-        return edgeLayouts;
+        return labelInfo;
     }
 
     /**
@@ -362,14 +362,14 @@ class LayoutContext {
      * direction.
      */
     public boolean isVerticalDirection() {
-        return selfLoopsAllowed;
+        return verticalDirection;
     }
 
     /**
      * Returns the cell spacing.
      */
     public double getCellSpacing() {
-        return edgeSpacing;
+        return cellSpacing;
     }
 
     /**
@@ -383,7 +383,7 @@ class LayoutContext {
      * Determines if self loops are allowed.
      */
     public boolean isSelfLoopAllowed() {
-        return verticalDirection;
+        return selfLoopsAllowed;
     }
 
     /**
@@ -397,7 +397,7 @@ class LayoutContext {
      * Returns the border spacings.
      */
     public double getBorderSpacing() {
-        return nodeSpacing;
+        return borderSpacing;
     }
 
     /**
@@ -405,15 +405,15 @@ class LayoutContext {
      * reroutings.
      */
     public double getHalfSpacing() {
-        // cellSpacing / 2 * sqrt(2) = cellSpacing / sqrt(2); e.g. 10 gives about 7.07.
-        return cellSpacing / 2.0 * SQRT_TWO;
+        // rerouteSpacing / 2 * sqrt(2) = rerouteSpacing / sqrt(2); e.g. 10 gives about 7.07.
+        return rerouteSpacing / 2.0 * SQRT_TWO;
     }
 
     /**
      * Returns the spacing margin.
      */
     public double getSpacingMargin() {
-        return portSpacing;
+        return spacingMargin;
     }
 
     /**
