@@ -2,7 +2,6 @@ package app.layout.seriesparallel;
 
 import app.codec.LongCodec;
 import app.graph.DataAcceptor;
-import app.graph.DataMap;
 import app.graph.DataProvider;
 import app.graph.Edge;
 import app.graph.EdgeMap;
@@ -144,7 +143,7 @@ class LayoutContext {
      * Returns the mapped edge.
      */
     public Edge mapEdge(Edge e) {
-        return (getNodeRouter()).map(e);
+        return getNodeRouter().map(e);
     }
 
 
@@ -291,7 +290,7 @@ class LayoutContext {
      * Returns the label info to register the left labels.
      */
     public DataAcceptor getLeftLabelInfo() {
-        return leftLabelInfo != null ? (DataMap)
+        return leftLabelInfo != null ?
                 leftLabelInfo.getMap() : null;
     }
 
@@ -299,7 +298,7 @@ class LayoutContext {
      * Returns the label info to register the right labels.
      */
     public DataAcceptor getRightLabelInfo() {
-        return rightLabelInfo != null ? (DataMap)
+        return rightLabelInfo != null ?
                 rightLabelInfo.getMap() : null;
     }
 

@@ -173,7 +173,7 @@ class NodeAligner {
 
         List list = northSouth ? leftEdges : rightEdges;
         double count =
-                northSouth ? node.inDegree() : (double) node.outDegree();
+                northSouth ? node.inDegree() : node.outDegree();
 
         // The per-arc branch runs only when the node has a label-enabled PlacementPolicy, the list
         // is non-null and this side has more than one edge. Otherwise the graph's edges are used,
