@@ -119,11 +119,11 @@ class NodeAligner {
         // Called only after hasWrapper() returned true, so the cast holds.
         NodeWrapper wrapper = (NodeWrapper) wrapperMap.get(node);
         // get the wrapped edge
-        Edge realNode = wrapper.getNode();
+        Edge wrappedEdge = wrapper.getEdge();
 
         Map anchor = new HashMap();
         List nodeLabels = new ArrayList();
-        LabelItem[] vector = (LabelItem[]) nodeLabelDPKey.get(realNode);
+        LabelItem[] vector = (LabelItem[]) nodeLabelDPKey.get(wrappedEdge);
         if (vector != null) {
             for (int i = 0; i < vector.length; i++) {
                 LabelItem label = vector[i];
@@ -192,7 +192,7 @@ class NodeAligner {
                 // of arc.getEdge().
                 if (wrapperMap.get(port) instanceof NodeWrapper) {
                     // that node wraps an edge, use the wrapped edge
-                    edge = ((NodeWrapper) wrapperMap.get(port)).getNode();
+                    edge = ((NodeWrapper) wrapperMap.get(port)).getEdge();
                 }
 
                 LabelItem[] vector = (LabelItem[]) nodeLabelDPKey.get(edge);

@@ -10,19 +10,19 @@ class NodeWrapper {
     /**
      * The wrapped edge, kept so an edge can be stored where node-keyed entries are expected.
      */
-    private final Edge node;
+    private final Edge edge;
 
     /**
      * Creates a new node wrapper instance.
      */
-    public NodeWrapper(final Edge aNode) {
-        node = aNode;
+    public NodeWrapper(final Edge anEdge) {
+        edge = anEdge;
     }
 
     /**
      * Returns the wrapped edge.
      */
-    public Edge getNode() {
-        return node;
+    public Edge getEdge() {
+        return edge;
     }
 }
