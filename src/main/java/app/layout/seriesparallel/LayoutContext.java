@@ -164,10 +164,10 @@ class LayoutContext {
                 getLabelInfo(),
                 getNodeInfoMap());
         if (isSelfLoopAllowed()) {
-            aligner.placeEdgeLabels(layout);
+            aligner.includeNodeLabels(layout);
         }
         if (Insets2.hasInsets(graph)) {
-            aligner.placeNodeLabel(layout);
+            aligner.includeInsets(layout);
         }
 
         return layout;

@@ -562,7 +562,7 @@ class NodeAligner {
     /**
      * Includes the labels of this node in the layout.
      */
-    void placeEdgeLabels(LayoutCell target) {
+    void includeNodeLabels(LayoutCell target) {
         Bounds bb = graph.getBounds(
                 node);
         DataProvider edgeLabelDPKey = graph.getDataProvider(DataKey.NODE_LABELS);
@@ -593,7 +593,7 @@ class NodeAligner {
     /**
      * Includes the insets of this node in the layout.
      */
-    void placeNodeLabel(LayoutCell target) {
+    void includeInsets(LayoutCell target) {
         // Null insets leave the cell unchanged. Otherwise the node box grows by each inset, e.g.
         // width 40 with left 2 and right 3 becomes 45 starting 2 further left.
         Insets2 insets = Insets2.get(graph, node);
