@@ -74,16 +74,16 @@ class NodeAligner {
      */
     void placeLabels(LayoutCell target, LayoutContext graphContext, List leftEdges,
             List rightEdges) {
-        DataProvider nodeLabelDPKey = graph.getDataProvider(DataKey.EDGE_LABELS);
+        DataProvider edgeLabelProvider = graph.getDataProvider(DataKey.EDGE_LABELS);
         // With no label provider or no incident edges there is nothing to place.
-        if (nodeLabelDPKey == null || node.degree() == 0) {
+        if (edgeLabelProvider == null || node.degree() == 0) {
             return;
         }
 
         // A wrapper node stands for an edge, so its labels come from the wrapped edge. Side labels
         // are then skipped unless the flag is set.
         if (hasWrapper()) {
-            placeWrapperLabels(target, nodeLabelDPKey, graphContext);
+            placeWrapperLabels(target, edgeLabelProvider, graphContext);
             if (!LayoutSettings.WORKAROUND_FOR_JDK45_R_2PENDANT) {
                 return;
             }
@@ -92,11 +92,11 @@ class NodeAligner {
         // In-edges use northSouth=true (left list, target-end labels, target points). Out-edges
         // use false (right list, source-end labels, source points).
         if (node.inDegree() > 0) {
-            placeSideLabels(target, nodeLabelDPKey, leftEdges, rightEdges,
+            placeSideLabels(target, edgeLabelProvider, leftEdges, rightEdges,
                     graphContext, true);
         }
         if (node.outDegree() > 0) {
-            placeSideLabels(target, nodeLabelDPKey, leftEdges, rightEdges,
+            placeSideLabels(target, edgeLabelProvider, leftEdges, rightEdges,
                     graphContext, false);
         }
 
@@ -114,7 +114,7 @@ class NodeAligner {
     /**
      * Places the labels of the wrapped edge.
      */
-    private void placeWrapperLabels(LayoutCell target, DataProvider nodeLabelDPKey,
+    private void placeWrapperLabels(LayoutCell target, DataProvider edgeLabelProvider,
             LayoutContext graphContext) {
         // Called only after hasWrapper() returned true, so the cast holds.
         NodeWrapper wrapper = (NodeWrapper) wrapperMap.get(node);
@@ -122,8 +122,8 @@ class NodeAligner {
         Edge wrappedEdge = wrapper.getEdge();
 
         Map anchor = new HashMap();
-        List nodeLabels = new ArrayList();
-        LabelItem[] vector = (LabelItem[]) nodeLabelDPKey.get(wrappedEdge);
+        List labels = new ArrayList();
+        LabelItem[] vector = (LabelItem[]) edgeLabelProvider.get(wrappedEdge);
         if (vector != null) {
             for (int i = 0; i < vector.length; i++) {
                 LabelItem label = vector[i];
@@ -145,7 +145,7 @@ class NodeAligner {
                 // Labels with zero width or height are dropped. Every kept label is anchored at
                 // the node's center.
                 if (box.getWidth() > 0 && box.getHeight() > 0) {
-                    nodeLabels.add(label);
+                    labels.add(label);
                     anchor.put(label, graph.getCenter(node));
                 }
                 if (LayoutSettings.WORKAROUND_FOR_JDK45_R_2PENDANT) {
@@ -156,8 +156,8 @@ class NodeAligner {
 
         // ALIGN_TWO_ALT also makes alignLabels shift the whole block so it is centered vertically
         // on the node.
-        if (!nodeLabels.isEmpty()) {
-            alignLabels(target, nodeLabels, anchor, ALIGN_TWO_ALT,
+        if (!labels.isEmpty()) {
+            alignLabels(target, labels, anchor, ALIGN_TWO_ALT,
                     graphContext);
         }
     }
@@ -166,10 +166,10 @@ class NodeAligner {
      * Places the labels next to a side of this node.
      */
     private void placeSideLabels(LayoutCell target,
-            DataProvider nodeLabelDPKey, List leftEdges, List rightEdges,
+            DataProvider edgeLabelProvider, List leftEdges, List rightEdges,
             LayoutContext graphContext, boolean northSouth) {
         Map anchor = new HashMap();
-        List nodeLabels = new ArrayList();
+        List labels = new ArrayList();
 
         List list = northSouth ? leftEdges : rightEdges;
         double count =
@@ -195,7 +195,7 @@ class NodeAligner {
                     edge = ((NodeWrapper) wrapperMap.get(port)).getEdge();
                 }
 
-                LabelItem[] vector = (LabelItem[]) nodeLabelDPKey.get(edge);
+                LabelItem[] vector = (LabelItem[]) edgeLabelProvider.get(edge);
                 if (vector == null) {
                     continue;
                 }
@@ -218,7 +218,7 @@ class NodeAligner {
                     if (!canPlace) {
                         continue;
                     }
-                    nodeLabels.add(current);
+                    labels.add(current);
 
                     // The end point at this node is compared with the arc's point. If the arc lies
                     // left, the anchor is at least offset left of the node's left border; if
@@ -267,7 +267,7 @@ class NodeAligner {
                 Edge edge = it.edge();
 
                 LabelItem[] vector =
-                        (LabelItem[]) nodeLabelDPKey.get(edge);
+                        (LabelItem[]) edgeLabelProvider.get(edge);
                 if (vector != null) {
                     for (int i = 0; i < vector.length; i++) {
                         LabelItem current = vector[i];
@@ -278,7 +278,7 @@ class NodeAligner {
                                 Side.SOUTH);
                         if (canPlace(currentBox, current.getInfo(), edge,
                                 northSouth)) {
-                            nodeLabels.add(current);
+                            labels.add(current);
                             anchor.put(current, getAnchor(edge,
                                     northSouth));
                             if (LayoutSettings.WORKAROUND_FOR_JDK45_R_2PENDANT) {
@@ -291,8 +291,8 @@ class NodeAligner {
             }
         }
 
-        if (!nodeLabels.isEmpty()) {
-            alignLabels(target, nodeLabels, anchor,
+        if (!labels.isEmpty()) {
+            alignLabels(target, labels, anchor,
                     northSouth ? ALIGN_THREE_ALT : ALIGN_ONE_ALT,
                     graphContext);
         }
@@ -310,10 +310,10 @@ class NodeAligner {
                 return info.isAtTarget();
             }
 
-            Object edgeLabels = labelMap.get(edge);
-            boolean isEmpty = edgeLabels instanceof EdgeInfo && ((EdgeInfo) edgeLabels).isMarked();
+            Object edgeInfo = labelMap.get(edge);
+            boolean marked = edgeInfo instanceof EdgeInfo && ((EdgeInfo) edgeInfo).isMarked();
 
-            return info.isAtSource() || (!isEmpty && info.isAtCenter());
+            return info.isAtSource() || (!marked && info.isAtCenter());
         }
         return false;
     }
@@ -335,14 +335,14 @@ class NodeAligner {
     /**
      * Aligns the specified labels.
      */
-    private void alignLabels(LayoutCell target, List nodeLabels,
+    private void alignLabels(LayoutCell target, List labels,
             Map anchor, int alignment, LayoutContext graphContext) {
         Bounds nodeBounds = graph.getBounds(node);
         final Side side = Side.SOUTH;
 
         // The sorted order is the stacking order. Each label is stacked against the profile built
         // from those before it.
-        Collections.sort(nodeLabels,
+        Collections.sort(labels,
                 new LabelComparator());
 
         boolean southNorth = alignment == ALIGN_ONE_ALT
@@ -380,7 +380,7 @@ class NodeAligner {
         NodeInfo previousInfo = null;
 
         // bump labels side by side
-        for (Iterator iterator = nodeLabels.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = labels.iterator(); iterator.hasNext();) {
             LabelItem label = (LabelItem) iterator.next();
             // get label anchor
             Point labelAnchor = (Point) anchor.get(label);
@@ -482,7 +482,7 @@ class NodeAligner {
                 : 0;
 
         // alignment
-        for (Iterator iterator = nodeLabels.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = labels.iterator(); iterator.hasNext();) {
             LabelItem label = (LabelItem) iterator.next();
 
             label.setLocation(label.getX(),
@@ -565,11 +565,11 @@ class NodeAligner {
     void includeNodeLabels(LayoutCell target) {
         Bounds bb = graph.getBounds(
                 node);
-        DataProvider edgeLabelDPKey = graph.getDataProvider(DataKey.NODE_LABELS);
-        if (edgeLabelDPKey != null) {
+        DataProvider nodeLabelProvider = graph.getDataProvider(DataKey.NODE_LABELS);
+        if (nodeLabelProvider != null) {
             // get all labels of this node
             LabelItem[] vector =
-                    (LabelItem[]) edgeLabelDPKey.get(node);
+                    (LabelItem[]) nodeLabelProvider.get(node);
             if (vector != null) {
                 // Label boxes are relative to the node center. Example: node at (10,20) sized
                 // 40x30 has center (30,35), so a box at (-5,-5) is added at (25,30).
