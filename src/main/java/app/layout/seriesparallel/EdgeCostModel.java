@@ -169,10 +169,9 @@ class EdgeCostModel implements CostFunction {
 
         CellBounds bb = target.getBounds();
 
-        // maxY holds the cell's center x, direction its max x and modulo its min x.
-        double maxY = bb.getCenterX();
-        double direction = bb.getMaxX();
-        double modulo = bb.getMinX();
+        double centerX = bb.getCenterX();
+        double maxX = bb.getMaxX();
+        double minX = bb.getMinX();
 
         // differentiate on directions here
         if (context.getOrientation() == 0) {
@@ -182,13 +181,13 @@ class EdgeCostModel implements CostFunction {
 
             // True when newBase differs from base and lies left of the center x. Otherwise the
             // route passes the max-x side.
-            if ((base > newBase && newBase < maxY) ||
-                    (base < newBase && newBase < maxY)) {
-                result.add(new Point(modulo - space, index));
-                result.add(new Point(modulo - space, row + nudge));
+            if ((base > newBase && newBase < centerX) ||
+                    (base < newBase && newBase < centerX)) {
+                result.add(new Point(minX - space, index));
+                result.add(new Point(minX - space, row + nudge));
             } else {
-                result.add(new Point(direction + space, index));
-                result.add(new Point(direction + space, row + nudge));
+                result.add(new Point(maxX + space, index));
+                result.add(new Point(maxX + space, row + nudge));
             }
 
             result.add(new Point(newBase, row + nudge));
@@ -201,9 +200,9 @@ class EdgeCostModel implements CostFunction {
         double row = target.getMinY() +
                 context.getEdgeSpacing();
 
-        if ((base > newBase && newBase < maxY) ||
-                (base < newBase && newBase < maxY)) {
-            double index2 = modulo - layout.getTargetDistance();
+        if ((base > newBase && newBase < centerX) ||
+                (base < newBase && newBase < centerX)) {
+            double index2 = minX - layout.getTargetDistance();
             result.add(new Point(index2, index));
             result.add(new Point(index2 - half, index + half));
 
@@ -225,7 +224,7 @@ class EdgeCostModel implements CostFunction {
             }
         }
 
-        double index2 = direction +
+        double index2 = maxX +
                 layout.getTargetDistance();
         result.add(new Point(index2, index));
         result.add(new Point(index2 + half, index + half));
@@ -256,14 +255,14 @@ class EdgeCostModel implements CostFunction {
         double sOffset = context.isLeftRight() ? context.getHalfSpacing() : 0;
 
         CellBounds bb = target.getBounds();
-        double modulo = bb.getMinX();
-        double direction = bb.getMaxX();
+        double minX = bb.getMinX();
+        double maxX = bb.getMaxX();
 
         // Shifts of 0.01 or less count as no move. Points are needed when newBase is strictly
         // inside the cell's x range, or within iOffset + sOffset of the side it moves toward.
         return Math.abs(newBase - base) > 0.01
-                && ((modulo < newBase && direction > newBase)
-                || Math.abs(newBase - (newBase > base ? direction : modulo)) < iOffset +
+                && ((minX < newBase && maxX > newBase)
+                || Math.abs(newBase - (newBase > base ? maxX : minX)) < iOffset +
                 sOffset);
     }
 
