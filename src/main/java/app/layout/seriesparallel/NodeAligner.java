@@ -31,23 +31,23 @@ import java.util.Map;
  */
 class NodeAligner {
     /**
-     * Results of getAlignment. alignLabels moves a label left of its anchor for ALIGN_THREE and
-     * right of it for ALIGN_TWO, and centers it for any other value.
+     * Results of getAlignment. alignLabels moves a label left of its anchor for ALIGN_LEFT and
+     * right of it for ALIGN_RIGHT, and centers it for any other value.
      */
     private static final int ALIGN_START = 0;
     private static final int ALIGN_ONE = 1;
-    private static final int ALIGN_TWO = 2;
-    private static final int ALIGN_THREE = 3;
-    private static final int ALIGN_FOUR = 4;
+    private static final int ALIGN_RIGHT = 2;
+    private static final int ALIGN_LEFT = 3;
+    private static final int ALIGN_CENTER = 4;
 
     /**
-     * Modes for alignLabels. ONE_ALT and TWO_ALT start stacking at the target's max Y, and
-     * THREE_ALT at its min Y. They are compared only with each other, never with the ALIGN_*
+     * Modes for alignLabels. STACK_BELOW and STACK_CENTERED start stacking at the target's max Y,
+     * and STACK_ABOVE at its min Y. They are compared only with each other, never with the ALIGN_*
      * results.
      */
-    private static final int ALIGN_ONE_ALT = 1;
-    private static final int ALIGN_TWO_ALT = 2;
-    private static final int ALIGN_THREE_ALT = 3;
+    private static final int STACK_BELOW = 1;
+    private static final int STACK_CENTERED = 2;
+    private static final int STACK_ABOVE = 3;
 
     private final Vertex node;
     private final LayoutGraph graph;
@@ -154,10 +154,10 @@ class NodeAligner {
             }
         }
 
-        // ALIGN_TWO_ALT also makes alignLabels shift the whole block so it is centered vertically
+        // STACK_CENTERED also makes alignLabels shift the whole block so it is centered vertically
         // on the node.
         if (!labels.isEmpty()) {
-            alignLabels(target, labels, anchor, ALIGN_TWO_ALT,
+            alignLabels(target, labels, anchor, STACK_CENTERED,
                     graphContext);
         }
     }
@@ -293,7 +293,7 @@ class NodeAligner {
 
         if (!labels.isEmpty()) {
             alignLabels(target, labels, anchor,
-                    northSouth ? ALIGN_THREE_ALT : ALIGN_ONE_ALT,
+                    northSouth ? STACK_ABOVE : STACK_BELOW,
                     graphContext);
         }
     }
@@ -345,8 +345,8 @@ class NodeAligner {
         Collections.sort(labels,
                 new LabelComparator());
 
-        boolean southNorth = alignment == ALIGN_ONE_ALT
-                || alignment == ALIGN_TWO_ALT;
+        boolean southNorth = alignment == STACK_BELOW
+                || alignment == STACK_CENTERED;
 
         // the area of the label block
         Profile bendArea = null;
@@ -412,7 +412,7 @@ class NodeAligner {
             // get additional space between nodes and labels
             double addSpace = Math.max(0, info.getDistance());
 
-            // side is always SOUTH here, so only ALIGN_THREE, ALIGN_TWO or ALIGN_FOUR can come
+            // side is always SOUTH here, so only ALIGN_LEFT, ALIGN_RIGHT or ALIGN_CENTER can come
             // back.
             int align = getAlignment(label, side);
 
@@ -420,7 +420,7 @@ class NodeAligner {
 
             // Example: anchor x 50, width 20, addSpace 3 puts the label at x 27, ending 3 left of
             // the anchor.
-            if (align == ALIGN_THREE) {
+            if (align == ALIGN_LEFT) {
                 // left alignment
                 label.setLocation(labelX - width - addSpace, label.getY());
 
@@ -429,7 +429,7 @@ class NodeAligner {
                 }
             } else
             // right alignment
-            if (align == ALIGN_TWO) {
+            if (align == ALIGN_RIGHT) {
                 label.setLocation(labelX + addSpace, label.getY());
 
                 if (LayoutSettings.WORKAROUND_FOR_JDK45_R_2PENDANT) {
@@ -477,7 +477,7 @@ class NodeAligner {
         }
 
         // labels of a wrapped edge are centered vertically on the node
-        double deltaY = alignment == ALIGN_TWO_ALT ? graph.getCenterY(
+        double deltaY = alignment == STACK_CENTERED ? graph.getCenterY(
                 node) - (0.5 * (maxY + minY))
                 : 0;
 
@@ -503,13 +503,13 @@ class NodeAligner {
     private int getAlignment(final LabelItem label, final Side side) {
         NodeInfo info = label.getInfo();
 
-        // Labels on the edge itself match no rule and get ALIGN_FOUR (centered).
+        // Labels on the edge itself match no rule and get ALIGN_CENTER (centered).
         if (!info.isOnEdge()) {
             boolean horizontalPlacement = side == Side.EAST ||
                     side == Side.WEST;
             boolean verticalPlacement = side == Side.NORTH ||
                     side == Side.SOUTH;
-            // Vertical sides map left-of-edge to ALIGN_THREE and right-of-edge to ALIGN_TWO. For
+            // Vertical sides map left-of-edge to ALIGN_LEFT and right-of-edge to ALIGN_RIGHT. For
             // relative sides, SOUTH swaps left and right.
             if ((info.isRelativeSide() && side == Side.NORTH &&
                     info.isLeftOfEdge())
@@ -519,7 +519,7 @@ class NodeAligner {
                     info.isLeftOfEdge())
                     || (info.isMirroredSide() && verticalPlacement &&
                     info.isLeftOfEdge())) {
-                return ALIGN_THREE;
+                return ALIGN_LEFT;
             } else
             if ((info.isRelativeSide() && side == Side.NORTH &&
                     info.isRightOfEdge())
@@ -529,7 +529,7 @@ class NodeAligner {
                     info.isRightOfEdge())
                     || (info.isMirroredSide() && verticalPlacement &&
                     info.isRightOfEdge())) {
-                return ALIGN_TWO;
+                return ALIGN_RIGHT;
             } else
             if ((info.isRelativeSide() && side == Side.EAST &&
                     info.isRightOfEdge())
@@ -555,7 +555,7 @@ class NodeAligner {
 
 
         // Fallback for on-edge labels and for any label no rule matches.
-        return ALIGN_FOUR;
+        return ALIGN_CENTER;
     }
 
 
