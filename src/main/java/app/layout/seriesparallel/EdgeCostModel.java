@@ -36,7 +36,7 @@ class EdgeCostModel implements CostFunction {
         context = graphContext;
 
         // initialize min / max costs
-        if (context.isLeftRight()) {
+        if (context.isOctilinear()) {
             minCost =
                     0;
             maxCost =
@@ -75,10 +75,10 @@ class EdgeCostModel implements CostFunction {
         double sum = CostUtil.computeCost(items,
                 context);
 
-        // cost = target min Y + max(sum, edge spacing), plus half spacing in left-to-right
+        // cost = target min Y + max(sum, edge spacing), plus half spacing in octilinear
         // layouts.
         cost = target.getMinY()
-                + Math.max(sum, spacing) + (context.isLeftRight() ? half : 0);
+                + Math.max(sum, spacing) + (context.isOctilinear() ? half : 0);
         if (context.isPlaceholder(e.getSource())) {
             // Equal x coordinates return the base cost and leave both counters unchanged.
             if (b.getX() > a.getX()) {
@@ -134,7 +134,7 @@ class EdgeCostModel implements CostFunction {
         List result =
                 new ArrayList();
 
-        if (context.isLeftRight()) {
+        if (context.isOctilinear()) {
             CellBounds bb = target.getBounds();
             double half = context.getHalfSpacing();
             double cost =
@@ -252,7 +252,7 @@ class EdgeCostModel implements CostFunction {
     public boolean needsSplinePoints(double base,
             double newBase, EdgeLayout layout) {
         double iOffset = layout.getSourceDistance();
-        double sOffset = context.isLeftRight() ? context.getHalfSpacing() : 0;
+        double sOffset = context.isOctilinear() ? context.getHalfSpacing() : 0;
 
         CellBounds bb = target.getBounds();
         double minX = bb.getMinX();

@@ -442,10 +442,10 @@ class LayoutContext {
     }
 
     /**
-     * Determines if this layout is done from left to right.
+     * Determines if the edges are octilinear: their bends are cut by diagonals.
      */
-    public boolean isLeftRight() {
-        // Orientation 1 is left-to-right; getOrthogonalPoints treats 0 separately.
+    public boolean isOctilinear() {
+        // Orientation 1 is octilinear; getOrthogonalPoints treats 0 separately.
         return getOrientation() == 1;
     }
 }

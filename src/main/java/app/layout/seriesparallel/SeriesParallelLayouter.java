@@ -348,7 +348,7 @@ public class SeriesParallelLayouter extends LayoutSettings {
                 if (base.getY() < box.getY() + box.getHeight()) {
                     path.addAll(model.getOrthogonalPoints(base.getX(), turn.getX(), base.getY(),
                             layout));
-                } else if (context.getOrientation() != 0 && !context.isLeftRight()) {
+                } else if (context.getOrientation() != 0 && !context.isOctilinear()) {
                     if (model.needsSplinePoints(base.getX(), turn.getX(), layout)) {
                         path.addAll(model.getSplineControlPoints(e, base.getX(), turn.getX()));
                     }
