@@ -20,7 +20,7 @@ interface CostFunction {
     Point getSwitchPoint(LayoutGraph graph, PortArc arc);
 
     /**
-     * Returns the points of a detour from (base, index) around the cell to newBase.
+     * Returns the points of a detour from (base, y) around the cell to newBase.
      */
-    List getOrthogonalPoints(double base, double newBase, double index, EdgeLayout layout);
+    List getOrthogonalPoints(double base, double newBase, double y, EdgeLayout layout);
 }

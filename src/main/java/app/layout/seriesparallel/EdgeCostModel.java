@@ -130,7 +130,7 @@ class EdgeCostModel implements CostFunction {
      * the new costs.
      */
     public List getNonMonotonicPoints(double base,
-            double newBase, double index) {
+            double newBase, double y) {
         List result =
                 new ArrayList();
 
@@ -147,14 +147,14 @@ class EdgeCostModel implements CostFunction {
                             newBase - (base < newBase ? bb.getMinX() : bb.getMaxX()))
                             - cost);
 
-            result.add(new Point(newBase + (base < newBase ? -diff : diff), index));
-            result.add(new Point(newBase, index + diff));
+            result.add(new Point(newBase + (base < newBase ? -diff : diff), y));
+            result.add(new Point(newBase, y + diff));
 
             if (!LayoutSettings.WORKAROUND_FOR_JDK45_R_2PENDANT) {
                 return result;
             }
         }
-        result.add(new Point(newBase, index));
+        result.add(new Point(newBase, y));
         return result;
     }
 
@@ -163,7 +163,7 @@ class EdgeCostModel implements CostFunction {
      * edge points with respect to new costs.
      */
     public List getOrthogonalPoints(double base,
-            double newBase, double index, EdgeLayout layout) {
+            double newBase, double y, EdgeLayout layout) {
         List result =
                 new ArrayList();
 
@@ -183,10 +183,10 @@ class EdgeCostModel implements CostFunction {
             // route passes the max-x side.
             if ((base > newBase && newBase < centerX) ||
                     (base < newBase && newBase < centerX)) {
-                result.add(new Point(minX - space, index));
+                result.add(new Point(minX - space, y));
                 result.add(new Point(minX - space, row + nudge));
             } else {
-                result.add(new Point(maxX + space, index));
+                result.add(new Point(maxX + space, y));
                 result.add(new Point(maxX + space, row + nudge));
             }
 
@@ -202,20 +202,20 @@ class EdgeCostModel implements CostFunction {
 
         if ((base > newBase && newBase < centerX) ||
                 (base < newBase && newBase < centerX)) {
-            double index2 = minX - layout.getTargetDistance();
-            result.add(new Point(index2, index));
-            result.add(new Point(index2 - half, index + half));
+            double sideX = minX - layout.getTargetDistance();
+            result.add(new Point(sideX, y));
+            result.add(new Point(sideX - half, y + half));
 
             // With more than 2 * half of room, the route gets full diagonal corners. Otherwise one
             // point is raised by the shortfall.
-            if (Math.abs((index2 - half) - newBase) > 2.0 * half) {
-                result.add(new Point(index2 - half, row));
-                result.add(new Point(index2, row + half));
+            if (Math.abs((sideX - half) - newBase) > 2.0 * half) {
+                result.add(new Point(sideX - half, row));
+                result.add(new Point(sideX, row + half));
 
                 result.add(new Point(newBase - half, row + half));
             } else {
-                result.add(new Point(index2 - half,
-                        row + 2.0 * half - Math.abs((index2 - half) - newBase)));
+                result.add(new Point(sideX - half,
+                        row + 2.0 * half - Math.abs((sideX - half) - newBase)));
             }
             result.add(new Point(newBase, row + 2.0 * half));
 
@@ -224,21 +224,21 @@ class EdgeCostModel implements CostFunction {
             }
         }
 
-        double index2 = maxX +
+        double sideX = maxX +
                 layout.getTargetDistance();
-        result.add(new Point(index2, index));
-        result.add(new Point(index2 + half, index + half));
+        result.add(new Point(sideX, y));
+        result.add(new Point(sideX + half, y + half));
 
-        if (Math.abs((index2 + half) - newBase) > 2.0 * half) {
-            result.add(new Point(index2 + half, row));
-            result.add(new Point(index2, row + half));
+        if (Math.abs((sideX + half) - newBase) > 2.0 * half) {
+            result.add(new Point(sideX + half, row));
+            result.add(new Point(sideX, row + half));
 
             result.add(new Point(newBase + half,
                     row + half));
         } else {
-            result.add(new Point(index2 + half,
+            result.add(new Point(sideX + half,
                     row + 2.0 * half -
-                            Math.abs((index2 + half) - newBase)));
+                            Math.abs((sideX + half) - newBase)));
         }
 
         result.add(new Point(newBase, row + 2.0 * half));
