@@ -312,13 +312,13 @@ class LayoutContext {
     /**
      * Returns the edge layout for the specified edge.
      */
-    public EdgeLayout getEdgeLayout(Edge n) {
+    public EdgeLayout getEdgeLayout(Edge edge) {
         long key = KEY ^ 0x85075e50211L;
         DataProvider edgeLayoutDescriptor = graph.getDataProvider("y.layout.seriesparallel.SeriesParallelLayouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
         // A non-null per-edge descriptor overrides the default.
-        if (edgeLayoutDescriptor != null && edgeLayoutDescriptor.get(n) != null) {
+        if (edgeLayoutDescriptor != null && edgeLayoutDescriptor.get(edge) != null) {
             return (EdgeLayout) edgeLayoutDescriptor.get(
-                    n);
+                    edge);
         }
         return defaultEdgeLayout;
     }
