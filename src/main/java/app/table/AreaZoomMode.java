@@ -69,33 +69,33 @@ public class AreaZoomMode extends SelectionBoxMode {
 		//adjust box to the minimum size
         final double minSize = 20.0;
 		// The zoom must be non-zero, since the minimum size is divided by it.
-		final double oldTag = view.getZoom();
+		final double oldZoom = view.getZoom();
 		// The minimum of 20 view pixels is turned into world units. At zoom 2 it is 10, so a box 4
 		// wide grows to 10 and x moves left by 3, keeping its center.
-		if (box.width < minSize / oldTag) {
-			box.x -= ((minSize / oldTag) - box.width) / 2;
-			box.width = minSize / oldTag;
+		if (box.width < minSize / oldZoom) {
+			box.x -= ((minSize / oldZoom) - box.width) / 2;
+			box.width = minSize / oldZoom;
 		}
-		if (box.height < minSize / oldTag) {
-			box.y -= ((minSize / oldTag) - box.height) / 2;
-			box.height = minSize / oldTag;
+		if (box.height < minSize / oldZoom) {
+			box.y -= ((minSize / oldZoom) - box.height) / 2;
+			box.height = minSize / oldZoom;
 		}
 
 		// The center is saved before zoomToArea moves it.
-		final Point2D zoomPoint = view.getCenter();
+		final Point2D oldCenter = view.getCenter();
 
 		//zoom to the box to learn the target zoom and center
 		view.zoomToArea(box.x, box.y, box.width, box.height);
 		final double newZoom = view.getZoom();
-		final Point2D viewPt =
+		final Point2D newCenter =
 				view.getCenter();
 
 		// zoomToArea was only used to find the target zoom and center. The view is put back so the
 		// real change goes through zoomAt, which subclasses can override.
-		view.setZoom(oldTag);
-		view.setCenter(zoomPoint.getX(), zoomPoint.getY());
+		view.setZoom(oldZoom);
+		view.setCenter(oldCenter.getX(), oldCenter.getY());
 
-		zoomAt(newZoom, viewPt);
+		zoomAt(newZoom, newCenter);
 	}
 
 	/**
