@@ -43,11 +43,11 @@ public class StateCopier implements a.util.WorkingGraph, a.graph.StateFactory {
 			if (node.getOwner() instanceof StateGraph) {
 				final StateGraph oldState =
 						(StateGraph) node.getOwner();
-				final NodeVisual oldGraph = oldState.getNodeVisual(node);
-				final NodeVisual newGraph = copyGraphState(oldGraph);
+				final NodeVisual oldVisual = oldState.getNodeVisual(node);
+				final NodeVisual newVisual = copyGraphState(oldVisual);
 				// This assumes the copy is a StateGraph; any other graph throws
 				// ClassCastException.
-				return ((StateGraph) copy).createVertex(newGraph);
+				return ((StateGraph) copy).createVertex(newVisual);
 			}
 		}
 		return copy.createVertex();
@@ -61,9 +61,9 @@ public class StateCopier implements a.util.WorkingGraph, a.graph.StateFactory {
 			final a.graph.Edge edge = (a.graph.Edge) owner;
 			if (edge.getOwner() instanceof StateGraph) {
 				final StateGraph oldState = (StateGraph) edge.getOwner();
-				final RouteEngine oldGraph = oldState.getRouteEngine(edge);
-				final RouteEngine newGraph = copyPaintTarget(oldGraph);
-				return ((StateGraph) copy).createEdge(source, target, newGraph);
+				final RouteEngine oldEngine = oldState.getRouteEngine(edge);
+				final RouteEngine newEngine = copyPaintTarget(oldEngine);
+				return ((StateGraph) copy).createEdge(source, target, newEngine);
 			}
 		}
 		// A non-edge owner, or an edge outside a StateGraph, gets a plain edge with no route
@@ -72,12 +72,12 @@ public class StateCopier implements a.util.WorkingGraph, a.graph.StateFactory {
 	}
 
 	public a.graph.Vertex copyNodeState(final a.graph.Node copy, final a.graph.Vertex owner) {
-		final a.graph.Node realizer = owner.getOwner();
-		if (realizer instanceof StateGraph) {
-			final NodeVisual oldGraph =
-					((StateGraph) realizer).getNodeVisual(owner);
-			final NodeVisual newGraph = copyGraphState(oldGraph);
-			return ((StateGraph) copy).createVertex(newGraph);
+		final a.graph.Node graph = owner.getOwner();
+		if (graph instanceof StateGraph) {
+			final NodeVisual oldVisual =
+					((StateGraph) graph).getNodeVisual(owner);
+			final NodeVisual newVisual = copyGraphState(oldVisual);
+			return ((StateGraph) copy).createVertex(newVisual);
 		}
 		// Owners outside a StateGraph go to the shared static fallback copier.
 		return fallbackHandler.copyNodeState(copy, owner);
@@ -87,20 +87,20 @@ public class StateCopier implements a.util.WorkingGraph, a.graph.StateFactory {
 	 * Returns the {@link NodeVisual} used for the copy of a node:
 	 * a copy of the given one.
 	 */
-	protected NodeVisual copyGraphState(final NodeVisual graph) {
+	protected NodeVisual copyGraphState(final NodeVisual visual) {
 		// A null visual throws NullPointerException. Subclasses can override this to share or
 		// replace the visual instead of copying it.
-		return graph.createCopy();
+		return visual.createCopy();
 	}
 
 	public a.graph.Edge copyEdgeState(final a.graph.Node copy, final a.graph.Vertex source,
 			 					  final a.graph.Vertex target, final a.graph.Edge owner) {
-		final a.graph.Node realizer = owner.getOwner();
-		if (realizer instanceof StateGraph) {
-			final RouteEngine oldGraph =
-					((StateGraph) realizer).getRouteEngine(owner);
-			final RouteEngine newGraph = copyPaintTarget(oldGraph);
-			return ((StateGraph) copy).createEdge(source, target, newGraph);
+		final a.graph.Node graph = owner.getOwner();
+		if (graph instanceof StateGraph) {
+			final RouteEngine oldEngine =
+					((StateGraph) graph).getRouteEngine(owner);
+			final RouteEngine newEngine = copyPaintTarget(oldEngine);
+			return ((StateGraph) copy).createEdge(source, target, newEngine);
 		}
 		return fallbackHandler.copyEdgeState(copy, source, target, owner);
 	}
@@ -109,10 +109,10 @@ public class StateCopier implements a.util.WorkingGraph, a.graph.StateFactory {
 	 * Returns the {@link RouteEngine} used for the copy of an edge:
 	 * a copy of the given one.
 	 */
-	protected RouteEngine copyPaintTarget(final RouteEngine graph) {
+	protected RouteEngine copyPaintTarget(final RouteEngine engine) {
 		// A null route engine throws NullPointerException; the override point works as for
 		// copyGraphState.
-		return graph.createCopy();
+		return engine.createCopy();
 	}
 
 	public void restoreState(final a.graph.Node node, final a.graph.Node copy) {
