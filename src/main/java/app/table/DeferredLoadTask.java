@@ -11,11 +11,11 @@ class DeferredLoadTask extends LoadTask {
 	/**
 	 * Player obtained from the manager when the load starts.
 	 */
-	private volatile a.anim.AnimationPlayer nodeRef;
+	private volatile a.anim.AnimationPlayer player;
 	/**
-	 * Animation to be played by {@link #nodeRef}; may be null.
+	 * Animation to be played by {@link #player}; may be null.
 	 */
-	private volatile a.anim.Animation resultRef;
+	private volatile a.anim.Animation animation;
 	/**
 	 * Notified with the result when loading is done. May be null.
 	 */
@@ -24,7 +24,7 @@ class DeferredLoadTask extends LoadTask {
 	 * Run by {@link #notifyDone()} after the listener. May be null.
 	 */
 	private final Runnable doneListener;
-	private final LoadManager outer;
+	private final LoadManager loader;
 	private static final long keySeed = HashNode.create(6714050024007879444L, 6505588071060979730L, null).advance(102186602520389L);
 
 	/**
@@ -33,12 +33,12 @@ class DeferredLoadTask extends LoadTask {
 	 * @param listener notified with the result (optional, may be null).
 	 * @param doneListener run when loading is done (optional, may be null).
 	 */
-	DeferredLoadTask(final LoadManager loader, final LoadSource master,
+	DeferredLoadTask(final LoadManager loader, final LoadSource source,
 					 final StateGraph state, final a.support.LoadIndex index,
 					 final boolean gridMode, final LoadListener listener,
 					 final Runnable doneListener) {
-		super(loader, master, state, index, gridMode);
-		this.outer = loader;
+		super(loader, source, state, index, gridMode);
+		this.loader = loader;
 		this.listener = listener;
 		this.doneListener = doneListener;
 	}
@@ -47,34 +47,34 @@ class DeferredLoadTask extends LoadTask {
 	 * Prepares the player and the animation for the loaded result;
 	 * without an animation the result is applied directly.
 	 */
-	protected void startLoad(final a.support.LoadContext gc) {
+	protected void startLoad(final a.support.LoadContext context) {
         long key = keySeed ^ 0x1408862a39b3L;
 		// The extension is looked up by its class; without it the prepare step is skipped.
-		final m ai =
+		final m extension =
 				(m) extensions.get(m.class);
-		if (ai != null) {
-			ai.prepare(subject);
+		if (extension != null) {
+			extension.prepare(subject);
 		}
-		nodeRef = outer.createPlayer();
+		player = loader.createPlayer();
 		// The player is set to blocking before any animation is handed to it.
-		nodeRef.setBlocking(true);
-		resultRef =
-				outer.createAnimation(component, subject, gc.getTarget());
+		player.setBlocking(true);
+		animation =
+				loader.createAnimation(component, subject, context.getTarget());
 		// Without an animation the result is applied here, and commitResult later finds no
 		// animation to play.
-		if(resultRef != null) {
+		if(animation != null) {
 			// Wrapping happens only when the manager's settings ask for animation; otherwise the
 			// animation is played as created.
-			if (outer.getSettings().isAnimated()) {
-				resultRef =
+			if (loader.getSettings().isAnimated()) {
+				animation =
 						a.anim.Animations
-								.wrap(resultRef);
+								.wrap(animation);
 			}
-			nodeRef.setTarget(component);
+			player.setTarget(component);
 			// The handler gets this task, so completion can be traced back to it.
-			nodeRef.addListener(new AnimationDoneHandler(this));
+			player.addListener(new AnimationDoneHandler(this));
 		} else {
-			outer.applyResult(subject, gc.getTarget());
+			loader.applyResult(subject, context.getTarget());
 		}
 	}
 
@@ -90,11 +90,11 @@ class DeferredLoadTask extends LoadTask {
 	/**
 	 * Plays the prepared animation, if there is one.
 	 */
-	protected void commitResult(final a.support.LoadContext gc) {
+	protected void commitResult(final a.support.LoadContext context) {
 		// Both are checked because either can be unset, such as when startLoad has not run or
 		// created no animation.
-		if (nodeRef != null && resultRef != null) {
-			nodeRef.play(resultRef);
+		if (player != null && animation != null) {
+			player.play(animation);
 		}
 	}
 
