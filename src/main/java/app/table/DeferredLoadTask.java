@@ -106,12 +106,9 @@ class DeferredLoadTask extends LoadTask {
 		super.notifyDone();
 		// The listener is called only when there is both a result and a listener. The done
 		// listener runs in every case, after the inherited notification.
-		animation: {
-			if(result != null) {
-				if(listener != null) {
-					listener.loaded(result);
-				}
-				break animation;
+		if(result != null) {
+			if(listener != null) {
+				listener.loaded(result);
 			}
 		}
 		if (doneListener != null) {
