@@ -15,8 +15,7 @@ final class ExpansionIterator implements Advancer
   ExpansionIterator(RouteSearch search)
   {
     this.search = search;
-    Iterator nodeIterator = search.model.successors(RouteSearch.getCurrent(search));
-    iterator = nodeIterator;
+    iterator = search.model.successors(RouteSearch.getCurrent(search));
   }
 
   public boolean advance()
@@ -46,7 +45,6 @@ final class ExpansionIterator implements Advancer
     }
 
     // True only when successors are used up and the last step left nothing new to process.
-    boolean result = !iterator.hasNext() && !expanded;
-    return result;
+    return !iterator.hasNext() && !expanded;
   }
 }

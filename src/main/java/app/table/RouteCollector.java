@@ -104,8 +104,7 @@ final class RouteCollector extends NodeSearchBase
     while (iterator.hasCurrent())
     {
       edge = RouteStrategy.mapEdge(strategy, owner, iterator.current(), node);
-      routeEdge = edge;
-      if (routeEdge != null)
+      if (edge != null)
       {
         collector.addEdge(edge);
       }

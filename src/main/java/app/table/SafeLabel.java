@@ -59,7 +59,7 @@ class SafeLabel extends JLabel {
     public JToolTip createToolTip() {
         final JToolTip result = new SafeToolTip();
         // Binding the tool tip to this label lets it read the label's settings.
-        result.setComponent(SafeLabel.this);
+        result.setComponent(this);
         return result;
     }
 

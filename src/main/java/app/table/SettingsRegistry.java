@@ -23,8 +23,7 @@ public final class SettingsRegistry
     settingsByName = new HashMap();
     // The view is built once and reflects later register and unregister calls without being
     // rebuilt.
-    Set keys = Collections.unmodifiableSet(settingsByName.keySet());
-    names = keys;
+    names = Collections.unmodifiableSet(settingsByName.keySet());
   }
 
   /**
