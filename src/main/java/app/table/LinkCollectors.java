@@ -25,7 +25,8 @@ final class LinkCollectors {
     static void collect(TreeIndex index, Collection nodes, byte type, int depth, boolean lowest, Collection links) {
         for (Iterator i = nodes.iterator(); i.hasNext();) {
             app.graph.Vertex v = (app.graph.Vertex) i.next();
-            app.graph.EdgeIterator it = type == 1 ? v.inEdges() : type == 2 ? v.outEdges() : v.allEdges();
+            app.graph.EdgeIterator it = type == NeighborhoodSettings.NEIGHBORHOOD_PREDECESSORS ? v.inEdges()
+                    : type == NeighborhoodSettings.NEIGHBORHOOD_SUCCESSORS ? v.outEdges() : v.allEdges();
             for (; it.hasNext(); it.advance()) {
                 if (nodes.contains(it.current().opposite(v))) {
                     links.add(it.current());

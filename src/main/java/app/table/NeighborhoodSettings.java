@@ -33,10 +33,7 @@ public class NeighborhoodSettings extends NeighborBase {
     public static final int FOCUSED_FOLDER_POLICY_LOWEST = 1;
 
     private int radius = 1;
-    /**
-     * 3 is NEIGHBORHOOD_BOTH.
-     */
-    private byte neighborhoodType = 3;
+    private byte neighborhoodType = NEIGHBORHOOD_BOTH;
     private byte edgePolicy = EDGE_POLICY_CONNECTING;
     private boolean enabled;
     private int focusedFolderPolicy = FOCUSED_FOLDER_POLICY_DEFAULT;
@@ -223,7 +220,7 @@ public class NeighborhoodSettings extends NeighborBase {
                 return NeighborFinder.findByMode(
                         diagramGraph,
                         neighbors,
-                        (byte) 1,
+                        NeighborFinder.PREDECESSORS,
                         Metrics.standard(),
                         getRadius() + 1);
             case NEIGHBORHOOD_SUCCESSORS:
