@@ -3,5 +3,5 @@ package app.table;
 /**
  * The default path calculator part of an edge-visual configuration.
  */
-class DefaultPathCalculator implements j1 {
+class DefaultPathCalculator implements PathCalculator {
 }

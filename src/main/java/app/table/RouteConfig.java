@@ -10,12 +10,12 @@ final class RouteConfig {
     iK heuristic;
     fk nodeFilter;
     h0 nodeComparator;
-    j1 pathCalculator;
+    PathCalculator pathCalculator;
     k4 pathNodeFactory;
     C expansionCallback;
     fZ traversalCost;
     ba nodeReuseHandler;
-    bS bendHandler;
+    BendHandler bendHandler;
     v searchListener;
     kR nodeAccess;
     c7 searchObserver;

@@ -33,8 +33,8 @@ public final class SettingsRegistry
   public Map createHandlerMap()
   {
     Map handlerMap = new HashMap();
-    handlerMap.put(bS.class, new DefaultBendHandler());
-    handlerMap.put(j1.class, new DefaultPathCalculator());
+    handlerMap.put(BendHandler.class, new DefaultBendHandler());
+    handlerMap.put(PathCalculator.class, new DefaultPathCalculator());
     return handlerMap;
   }
 
@@ -50,12 +50,12 @@ public final class SettingsRegistry
     config.heuristic = (iK) handlerMap.get(iK.class);
     config.nodeFilter = (fk) handlerMap.get(fk.class);
     config.nodeComparator = (h0) handlerMap.get(h0.class);
-    config.pathCalculator = (j1) handlerMap.get(j1.class);
+    config.pathCalculator = (PathCalculator) handlerMap.get(PathCalculator.class);
     config.pathNodeFactory = (k4) handlerMap.get(k4.class);
     config.expansionCallback = (C) handlerMap.get(C.class);
     config.traversalCost = (fZ) handlerMap.get(fZ.class);
     config.nodeReuseHandler = (ba) handlerMap.get(ba.class);
-    config.bendHandler = (bS) handlerMap.get(bS.class);
+    config.bendHandler = (BendHandler) handlerMap.get(BendHandler.class);
     config.searchListener = (v) handlerMap.get(v.class);
     config.nodeAccess = (kR) handlerMap.get(kR.class);
     config.searchObserver = (c7) handlerMap.get(c7.class);
@@ -107,7 +107,7 @@ public final class SettingsRegistry
     {
       return config.nodeComparator;
     }
-    if (type == j1.class)
+    if (type == PathCalculator.class)
     {
       return config.pathCalculator;
     }
@@ -127,7 +127,7 @@ public final class SettingsRegistry
     {
       return config.nodeReuseHandler;
     }
-    if (type == bS.class)
+    if (type == BendHandler.class)
     {
       return config.bendHandler;
     }

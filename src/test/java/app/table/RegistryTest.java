@@ -47,7 +47,7 @@ public class RegistryTest {
     public void appliesEdgeVisualConfigOnce() {
         SettingsRegistry reg = new SettingsRegistry(new CreationToken());
         Map parts = reg.createHandlerMap();
-        assertTrue(parts.get(j1.class) instanceof DefaultPathCalculator);
+        assertTrue(parts.get(PathCalculator.class) instanceof DefaultPathCalculator);
         final int[] told = {0};
         parts.put(c7.class, new c7() {
             public void settingsChanged(ContextHelper context) {
@@ -68,7 +68,7 @@ public class RegistryTest {
     public void needsPathCalculatorAndBendHandler() {
         SettingsRegistry reg = new SettingsRegistry(new CreationToken());
         Map parts = reg.createHandlerMap();
-        parts.remove(j1.class);
+        parts.remove(PathCalculator.class);
         try {
             reg.register("a", parts);
             fail();
@@ -76,7 +76,7 @@ public class RegistryTest {
             assertEquals("Need PathCalculator instance!", expected.getMessage());
         }
         parts = reg.createHandlerMap();
-        parts.remove(bS.class);
+        parts.remove(BendHandler.class);
         try {
             reg.register("b", parts);
             fail();

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Path calculator part of an edge-visual configuration; used as a key.
+ */
+public interface PathCalculator {
+}

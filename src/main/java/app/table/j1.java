@@ -1,7 +1,0 @@
-package app.table;
-
-/**
- * Part of an edge-visual configuration; used as a key.
- */
-public interface j1 {
-}
