@@ -48,20 +48,20 @@ final class ChildSelectionState extends ChildStateBase {
 
 	/**
 	 * Runs a {@link PathBuilder} with the copier and filter that the
-	 * strategy provides for <code>parent</code>.
+	 * strategy provides for <code>child</code>.
 	 */
-	private void applySelection(final a.graph.Node parent,
+	private void applySelection(final a.graph.Node child,
 								final ChildSelectionState result) {
 		// The copier and filter are fetched for each call, so the strategy can supply different
 		// ones per child graph.
-		final a.util.WorkingGraph mode = strategy.getCopier(parent);
-		final NodeMap filter = strategy.getFilter(parent);
-		final PathBuilder walker = new PathBuilder(strategy, mode, filter);
+		final a.util.WorkingGraph copier = strategy.getCopier(child);
+		final NodeMap filter = strategy.getFilter(child);
+		final PathBuilder builder = new PathBuilder(strategy, copier, filter);
 
 		// The source graph is the owner of this state's selection; store is inherited.
-		walker.build(store,
+		builder.build(store,
 				 this.selection.getOwner(),
-				 parent,
+				 child,
 				 result != null ? result.selection : null);
 	}
 }

@@ -17,13 +17,13 @@ final class ModeSynchronizer implements Restorable {
 	/**
 	 * Creates a new synchronizer for the given pair of visuals.
 	 * 
-	 * @param mode the visual that receives the settings.
-	 * @param graph the visual the settings are taken from.
+	 * @param target the visual that receives the settings.
+	 * @param source the visual the settings are taken from.
 	 */
-	public ModeSynchronizer(final NodeVisual mode, final NodeVisual graph) {
+	public ModeSynchronizer(final NodeVisual target, final NodeVisual source) {
 		// The first argument receives settings and the second supplies them.
-		this.target = mode;
-		this.source = graph;
+		this.target = target;
+		this.source = source;
 	}
 	
 	/**

@@ -204,9 +204,9 @@ public final class RealizerRegistry {
     static void refreshRealizer(ConfigurableRealizer realizer) {
         // The realizer's config must be non-null here. The fR entry, if any, is notified before
         // the realizer reconfigures and invalidates itself.
-        final fR vmr = realizer.config.fREntry;
-        if (vmr != null) {
-            vmr.configurationChanged(realizer);
+        final fR observer = realizer.config.fREntry;
+        if (observer != null) {
+            observer.configurationChanged(realizer);
         }
         realizer.reconfigure();
         realizer.invalidate();

@@ -10,8 +10,8 @@ import app.util.DoubleComparer;
 class RunComparator implements Comparator {
 	private final ListOwner owner;
 
-	RunComparator(ListOwner table) {
-		this.owner = table;
+	RunComparator(ListOwner owner) {
+		this.owner = owner;
 	}
 
 	public int compare(Object arg0, Object arg1) {

@@ -7,11 +7,11 @@ package app.table;
 final class SelectedNodeIterator implements Advancer {
     private final a.graph.EdgeIterator pendingEdges;
 
-    private final EdgeCollector outer;
+    private final EdgeCollector collector;
 
-    SelectedNodeIterator(EdgeCollector outer,
+    SelectedNodeIterator(EdgeCollector collector,
                          final a.graph.Vertex startNode) {
-        this.outer = outer;
+        this.collector = collector;
         // The iterator is positioned once here, so each later call resumes where the previous one
         // stopped.
         this.pendingEdges = startNode.getEdges();
@@ -27,13 +27,13 @@ final class SelectedNodeIterator implements Advancer {
         do {
             // The loop stops as soon as the collector has pending work, leaving the remaining
             // edges for a later call.
-            b = pendingEdges.isValid() && outer.pending.isEmpty();
+            b = pendingEdges.isValid() && collector.pending.isEmpty();
             if(b) {
                 final a.graph.Edge edge = pendingEdges.current();
                 // Excluded edges and edges to visited targets are skipped, but the iterator still
                 // advances past them.
-                if(!edge.isExcluded() && !outer.visited.get(edge.target().index())) {
-                    outer.addEdge(edge);
+                if(!edge.isExcluded() && !collector.visited.get(edge.target().index())) {
+                    collector.addEdge(edge);
                 }
 
                 // advance to the next edge
