@@ -40,7 +40,7 @@ public class OrthogonalRouter extends ConnectorBase {
     private static final float ARROW_INSET;
     private static final float ARROW_HALF;
     private static final float ARROW_LENGTH;
-    private static final float[] TRIANGLE_POINTS;
+    private static final float[] CROSS_POINTS;
     /**
      * When set, backward arrows take the opposite orientation of forward ones on the same side.
      */
@@ -342,7 +342,7 @@ public class OrthogonalRouter extends ConnectorBase {
             Edge edge = handle.getEdge();
             // Holds the source while forward arrows are built; it is switched to the edge target
             // before backward arrows.
-            Vertex target = edge.getSource();
+            Vertex endNode = edge.getSource();
             int i;
             forwardPart: {
                 if (validForwardSet != null) {
@@ -353,7 +353,7 @@ public class OrthogonalRouter extends ConnectorBase {
                             break;
                         }
 
-                        Segment seg = this.buildArrow(validForwardSet[i], target, edge, true, true);
+                        Segment seg = this.buildArrow(validForwardSet[i], endNode, edge, true, true);
                         newSeg.add(seg);
                         ++i;
                         if (altMode) {
@@ -370,7 +370,7 @@ public class OrthogonalRouter extends ConnectorBase {
                             break;
                         }
 
-                        Segment seg = this.buildArrow(forwardSet[i], target, edge, true, false);
+                        Segment seg = this.buildArrow(forwardSet[i], endNode, edge, true, false);
                         newSeg.add(seg);
                         ++i;
                         if (altMode) {
@@ -379,7 +379,7 @@ public class OrthogonalRouter extends ConnectorBase {
                     } while (!altMode);
                 }
 
-                target = edge.getTarget();
+                endNode = edge.getTarget();
             }
 
             if (validBackwardSet != null) {
@@ -390,7 +390,7 @@ public class OrthogonalRouter extends ConnectorBase {
                         break;
                     }
 
-                    Segment seg = this.buildArrow(validBackwardSet[i], target, edge, false, true);
+                    Segment seg = this.buildArrow(validBackwardSet[i], endNode, edge, false, true);
                     newSeg.add(seg);
                     ++i;
                     if (altMode) {
@@ -411,7 +411,7 @@ public class OrthogonalRouter extends ConnectorBase {
                         return newSeg;
                     }
 
-                    Segment seg = this.buildArrow(backwardSet[i], target, edge, false, false);
+                    Segment seg = this.buildArrow(backwardSet[i], endNode, edge, false, false);
                     newSeg.add(seg);
                     ++i;
                 } while (!altMode);
@@ -520,7 +520,7 @@ public class OrthogonalRouter extends ConnectorBase {
      */
     private Segment finishArrowPath(GeneralPath gp, Direction dir, float x, float y, boolean valid, boolean forward, Edge edge, Vertex vertex, float[] M) {
         boolean altMode = RouteEngine.altMode;
-        float[] pts = valid ? ARROW_POINTS : TRIANGLE_POINTS;
+        float[] pts = valid ? ARROW_POINTS : CROSS_POINTS;
         gp.moveTo(x + pts[0] * M[0] + pts[1] * M[2], y + pts[0] * M[1] + pts[1] * M[3]);
         int i = 2;
 
@@ -535,7 +535,7 @@ public class OrthogonalRouter extends ConnectorBase {
         } while (!altMode);
 
         // A rejected side yields a list holding the valid arrow first, then a red X-shaped outline
-        // from TRIANGLE_POINTS.
+        // from CROSS_POINTS.
         if (valid) {
             return new PathSegment(gp, Color.green, Color.black);
         } else {
@@ -602,6 +602,6 @@ public class OrthogonalRouter extends ConnectorBase {
         ARROW_LENGTH = BASE_SIZE * 1.5F;
         // 12 points outlining an X whose arms reach about 7.5 from the center along both
         // diagonals.
-        TRIANGLE_POINTS = new float[]{0, ARROW_INSET, ARROW_HALF, ARROW_LENGTH, ARROW_LENGTH, ARROW_HALF, ARROW_INSET, 0, ARROW_LENGTH, -ARROW_HALF, ARROW_HALF, -ARROW_LENGTH, 0, -ARROW_INSET, -ARROW_HALF, -ARROW_LENGTH, -ARROW_LENGTH, -ARROW_HALF, -ARROW_INSET, 0, -ARROW_LENGTH, ARROW_HALF, -ARROW_HALF, ARROW_LENGTH};
+        CROSS_POINTS = new float[]{0, ARROW_INSET, ARROW_HALF, ARROW_LENGTH, ARROW_LENGTH, ARROW_HALF, ARROW_INSET, 0, ARROW_LENGTH, -ARROW_HALF, ARROW_HALF, -ARROW_LENGTH, 0, -ARROW_INSET, -ARROW_HALF, -ARROW_LENGTH, -ARROW_LENGTH, -ARROW_HALF, -ARROW_INSET, 0, -ARROW_LENGTH, ARROW_HALF, -ARROW_HALF, ARROW_LENGTH};
     }
 }
