@@ -9,7 +9,7 @@ import app.animation.Animation;
  * both exactly.
  */
 final class ColorPulse implements Animation {
-	private final PaintTarget model;
+	private final PaintTarget target;
 
 	private final long id;
 	private final PulseListener listener;
@@ -23,7 +23,7 @@ final class ColorPulse implements Animation {
 	private int redDelta;
 
 	ColorPulse(PaintTarget target, long id, PulseListener listener) {
-		this.model = target;
+		this.target = target;
 		this.id = id;
 		this.listener = listener;
 	}
@@ -32,10 +32,10 @@ final class ColorPulse implements Animation {
 	 * Must run before apply, which reads the color and origin stored here.
 	 */
 	public void capture() {
-		originX = model.getX();
-		originY = model.getY();
+		originX = target.getX();
+		originY = target.getY();
 
-		baseColor = model.getColor();
+		baseColor = target.getColor();
 
 		int r = baseColor.getRed();
 		int g = baseColor.getGreen();
@@ -66,7 +66,7 @@ final class ColorPulse implements Animation {
 			blueDelta = 100;
 		}
 
-		if (listener != null) listener.onCapture(model);
+		if (listener != null) listener.onCapture(target);
 	}
 
 	public void apply(double timeStamp) {
@@ -85,18 +85,18 @@ final class ColorPulse implements Animation {
 
 		Color color = new Color(r, g, b);
 
-		model.setColor(color);
+		target.setColor(color);
 		// The position offset peaks at 5 units at mid-time.
-		model.setLocation(originX + timeStamp * 10, originY + timeStamp * 10);
+		target.setLocation(originX + timeStamp * 10, originY + timeStamp * 10);
 	}
 
 	/**
 	 * The listener is told before the original color and position return.
 	 */
 	public void restore() {
-		if (listener != null) listener.onRestore(model);
-		model.setColor(baseColor);
-		model.setLocation(originX, originY);
+		if (listener != null) listener.onRestore(target);
+		target.setColor(baseColor);
+		target.setLocation(originX, originY);
 	}
 
 	public long getId() {

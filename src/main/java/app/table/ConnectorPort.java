@@ -87,20 +87,20 @@ public class ConnectorPort {
      */
     public boolean isNear(double x, double y) {
         if (this.owner.isSelected()) {
-            RouteEngine relEnv;
+            RouteEngine engine;
             // Compared by identity; any port other than the source port is resolved against the
             // target engine.
             if (this.owner.getSourcePort() == this) {
-                relEnv = this.owner.getSourceEngine();
+                engine = this.owner.getSourceEngine();
                 if (RouteEngine.altMode) {
-                    relEnv = this.owner.getTargetEngine();
+                    engine = this.owner.getTargetEngine();
                 }
             } else {
-                relEnv = this.owner.getTargetEngine();
+                engine = this.owner.getTargetEngine();
             }
 
-            double myX = this.getAbsoluteX(relEnv);
-            double myY = this.getAbsoluteY(relEnv);
+            double myX = this.getAbsoluteX(engine);
+            double myY = this.getAbsoluteY(engine);
             return myX - 3 <= x && myX + 3 >= x && myY - 3 <= y && myY + 3 >= y;
         } else {
             return false;
@@ -108,17 +108,17 @@ public class ConnectorPort {
     }
 
     Point getPosition() {
-        RouteEngine relEnv;
+        RouteEngine engine;
         if (this.owner.getSourcePort() == this) {
-            relEnv = this.owner.getSourceEngine();
+            engine = this.owner.getSourceEngine();
             if (RouteEngine.altMode) {
-                relEnv = this.owner.getTargetEngine();
+                engine = this.owner.getTargetEngine();
             }
         } else {
-            relEnv = this.owner.getTargetEngine();
+            engine = this.owner.getTargetEngine();
         }
 
-        return new Point(this.getAbsoluteX(relEnv), this.getAbsoluteY(relEnv));
+        return new Point(this.getAbsoluteX(engine), this.getAbsoluteY(engine));
     }
 
     public void addToBounds(Rectangle2D rect, RouteEngine engine) {

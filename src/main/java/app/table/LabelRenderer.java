@@ -404,9 +404,9 @@ class LabelRenderer extends BaseRenderer implements Renderer, Measurable {
 			return new Rect(0, -target.height, 0, 0);
 		}
 		else {
-			int i = icon.getIconHeight();
+			int iconHeight = icon.getIconHeight();
 			double[] location = layoutIcon(target, new double[2]);
-			return new Rect(location[0], location[1] + i - target.height, icon.getIconWidth(), i);
+			return new Rect(location[0], location[1] + iconHeight - target.height, icon.getIconWidth(), iconHeight);
 		}
 	}
 
