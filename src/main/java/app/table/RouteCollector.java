@@ -30,13 +30,13 @@ final class RouteCollector extends NodeSearchBase
   public Cursor createChild(Node node)
   {
     RouteCollector collector = new RouteCollector(strategy, node);
-    buildNodes(node, collector);
+    carryEdges(node, collector);
     return collector;
   }
 
   public void collectAll(Node node)
   {
-    buildNodes(node, null);
+    carryEdges(node, null);
   }
 
   /**
@@ -44,7 +44,7 @@ final class RouteCollector extends NodeSearchBase
    * target are rerouted together in one pass; detached edges with both ends in the target are
    * reinserted instead. With no collector only routing happens.
    */
-  private void buildNodes(Node node, RouteCollector collector)
+  private void carryEdges(Node node, RouteCollector collector)
   {
     EdgeList edgeList = new EdgeList();
     EdgeIterator iterator = edges.cursor();
