@@ -41,19 +41,19 @@ public class NeighborhoodSettings extends NeighborBase {
     private static final long DECODE_KEY = HashNode.create(-5103565721551977680L, -8389392477955311196L, null)
             .advance(253665088229268L);
 
-    public NeighborhoodSettings(DiagramGraph diagramGraph) {
-        this(diagramGraph, diagramGraph.getWorkingGraph());
+    public NeighborhoodSettings(DiagramGraph targetGraph) {
+        this(targetGraph, targetGraph.getWorkingGraph());
     }
 
-    public NeighborhoodSettings(DiagramGraph diagramGraph,
+    public NeighborhoodSettings(DiagramGraph targetGraph,
                                 app.util.WorkingGraph workingGraph) {
-        this(diagramGraph, workingGraph, (DiagramGraph) workingGraph.getSource());
+        this(targetGraph, workingGraph, (DiagramGraph) workingGraph.getSource());
     }
 
-    public NeighborhoodSettings(DiagramGraph diagramGraph,
+    public NeighborhoodSettings(DiagramGraph targetGraph,
                                 app.util.WorkingGraph workingGraph,
                                 DiagramGraph graph) {
-        super(diagramGraph, workingGraph, graph);
+        super(targetGraph, workingGraph, graph);
     }
 
     public int getRadius() {
