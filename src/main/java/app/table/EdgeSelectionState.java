@@ -22,8 +22,8 @@ final class EdgeSelectionState extends EdgeStateBase {
 	 * Creates a new state for the given graph and vertex.
 	 */
 	EdgeSelectionState(final RouteStrategy strategy, final a.graph.Node node,
-					   final a.graph.Vertex adjExcluded) {
-		super(node, adjExcluded);
+					   final a.graph.Vertex vertex) {
+		super(node, vertex);
 		this.strategy = strategy;
 	}
 
@@ -65,18 +65,18 @@ final class EdgeSelectionState extends EdgeStateBase {
 		for (final a.graph.VertexIterator i = selection.vertices(); i.isValid();
 			 i.next()) {
 			if (filter == null || filter.accepts(i.current())) {
-				final a.graph.Vertex adj =
+				final a.graph.Vertex copy =
 						strategy.copyVertex(store,
 												i.current(),
 												child);
 				// copyVertex may return null, in which case the vertex is skipped.
-				if(adj != null) {
+				if(copy != null) {
 					// The vertex is included in the child even when there is no result state,
 					// which is what removeChild relies on.
-					child.includeVertex(adj);
+					child.includeVertex(copy);
 
 					if(result != null) {
-						result.addNode(adj);
+						result.addNode(copy);
 					}
 				}
 			}
