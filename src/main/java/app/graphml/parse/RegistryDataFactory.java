@@ -6,10 +6,10 @@ import app.graphml.parse.output.OutputQuery;
 class RegistryDataFactory implements DataProviderFactory {
 
   private final Object registryTag;
-  private final DataMapper parent; 
+  private final DataMapper owner; 
 
-  RegistryDataFactory(DataMapper parentHandler, Object registryTag) {
-    parent = parentHandler;
+  RegistryDataFactory(DataMapper context, Object registryTag) {
+    owner = context;
     this.registryTag = registryTag;
   }
 
