@@ -15,7 +15,7 @@ public class BooleanValueParser extends ValueParser
 	private final static long serialId = HashNode.create(-8529541207128159476L, 8669480890034469393L, null).advance(18312648388683L);
 
 	@Override
-	protected Object parseValue(ParseContext schemaContext, Node node) throws GraphMLParseException 
+	protected Object parseValue(ParseContext context, Node node) throws GraphMLParseException 
 	{
 		// Merges adjacent text nodes so a value split across several text nodes is read as one
 		// string.
@@ -33,7 +33,7 @@ public class BooleanValueParser extends ValueParser
 	}
 
 	@Override
-	protected void storeValue(ParseContext schemaContext, Object identity, Object value) 
+	protected void storeValue(ParseContext context, Object identity, Object value) 
 	{
 		getDataAcceptor().set(identity, ((Boolean) value).booleanValue());
 	}

@@ -16,7 +16,7 @@ public class DoubleValueParser extends ValueParser
 	private static final long serialId = HashNode.create(-4992219653725873362L, 8903473195974749436L, null).advance(208311480660546L);
 
 	@Override
-	protected Object parseValue(ParseContext schemaContext, Node node) throws GraphMLParseException 
+	protected Object parseValue(ParseContext context, Node node) throws GraphMLParseException 
 	{
 		// Merges adjacent text nodes so a value split across several text nodes is read whole.
 		node.normalize();
@@ -33,7 +33,7 @@ public class DoubleValueParser extends ValueParser
 	}
 
 	@Override
-	protected void storeValue(ParseContext schemaContext, Object identity, Object value) 
+	protected void storeValue(ParseContext context, Object identity, Object value) 
 	{
 		getDataAcceptor().set(identity, ((Double) value).doubleValue());
 	}

@@ -15,7 +15,7 @@ public class FloatValueParser extends ValueParser
 	private static final long serialId = HashNode.create(7557673066786475819L, 5431338233053289096L, null).advance(65239210457047L);
 	
 	@Override
-	protected Object parseValue(ParseContext schemaContext, Node node) throws GraphMLParseException 
+	protected Object parseValue(ParseContext context, Node node) throws GraphMLParseException 
 	{
 		// Joins adjacent text nodes first so that a split value is seen as a single string.
 		node.normalize();
@@ -32,7 +32,7 @@ public class FloatValueParser extends ValueParser
 	}
 
 	@Override
-	protected void storeValue(ParseContext schemaContext, Object identity, Object value) 
+	protected void storeValue(ParseContext context, Object identity, Object value) 
 	{
 		getDataAcceptor().set(identity, ((Float) value).floatValue());
 	}

@@ -15,7 +15,7 @@ public class IntValueParser extends ValueParser
 	private static final long serialId = HashNode.create(-1539464111859733681L, -3598258280724373286L, null).advance(268690425278739L);
 
 	@Override
-	protected Object parseValue(ParseContext schemaContext, Node node) throws GraphMLParseException 
+	protected Object parseValue(ParseContext context, Node node) throws GraphMLParseException 
 	{
 		// Combines neighbouring text nodes so that a value broken into pieces is parsed in one go.
 		node.normalize();
@@ -33,7 +33,7 @@ public class IntValueParser extends ValueParser
 	}
 
 	@Override
-	protected void storeValue(ParseContext schemaContext, Object identity, Object value) 
+	protected void storeValue(ParseContext context, Object identity, Object value) 
 	{
 		getDataAcceptor().set(identity, ((Integer) value).intValue());
 	}

@@ -15,7 +15,7 @@ public class LongValueParser extends ValueParser
 	private static final long serialId = HashNode.create(8375543089712189891L, -4341243926605138680L, null).advance(111439179106830L);
 	
 	@Override
-	protected Object parseValue(ParseContext schemaContext, Node node) throws GraphMLParseException 
+	protected Object parseValue(ParseContext context, Node node) throws GraphMLParseException 
 	{
 		// Merges adjacent text nodes so that text split over several nodes is read as one value.
 		node.normalize();
@@ -30,7 +30,7 @@ public class LongValueParser extends ValueParser
 	}
 
 	@Override
-	protected void storeValue(ParseContext schemaContext, Object identity, Object value) 
+	protected void storeValue(ParseContext context, Object identity, Object value) 
 	{
 		getDataAcceptor().set(identity, value);
 	}

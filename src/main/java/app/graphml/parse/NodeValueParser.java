@@ -14,7 +14,7 @@ public class NodeValueParser extends ValueParser
 {
 
 	@Override
-	protected Object parseValue(ParseContext schemaContext, Node node) throws GraphMLParseException 
+	protected Object parseValue(ParseContext context, Node node) throws GraphMLParseException 
 	{
 		// Takes the whole node, so child elements and mixed content are accepted here, unlike in
 		// the primitive parsers.
