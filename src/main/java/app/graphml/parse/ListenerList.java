@@ -19,7 +19,7 @@ class ListenerList implements ParseEventSource, ParseEventListener {
 
   private List listeners = new LinkedList();
 
-  public void onDocumentParsed(ParseEvent item) throws GraphMLParseException {
+  public void onDocumentParsed(ParseEvent event) throws GraphMLParseException {
     // The abort flag is read once, before any listener runs. When it is already set on entry, only
     // the first listener receives the event.
     boolean check = DataMapper.abort;
@@ -28,7 +28,7 @@ class ListenerList implements ParseEventSource, ParseEventListener {
       // handling an event without a ConcurrentModificationException. Such changes take effect from
       // the next event.
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onDocumentParsed(item);
+        ((ParseEventListener) iterator.next()).onDocumentParsed(event);
         if(check) {
           break;
         }
@@ -41,11 +41,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
    * Follows the same dispatch rules as onDocumentParsed: snapshot iteration, abort flag read once,
    * and registration order.
    */
-  public void onEdgeParsing(ParseEvent item) throws GraphMLParseException {
+  public void onEdgeParsing(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onEdgeParsing(item);
+        ((ParseEventListener) iterator.next()).onEdgeParsing(event);
         if(check) {
           break;
         }
@@ -53,11 +53,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onGraphParsed(ParseEvent item) throws GraphMLParseException {
+  public void onGraphParsed(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onGraphParsed(item);
+        ((ParseEventListener) iterator.next()).onGraphParsed(event);
         if(check) {
           break;
         }
@@ -65,11 +65,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onGraphParsing(ParseEvent item) throws GraphMLParseException {
+  public void onGraphParsing(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onGraphParsing(item);
+        ((ParseEventListener) iterator.next()).onGraphParsing(event);
         if(check) {
           break;
         }
@@ -77,11 +77,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onDocumentParsing(ParseEvent item) throws GraphMLParseException {
+  public void onDocumentParsing(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onDocumentParsing(item);
+        ((ParseEventListener) iterator.next()).onDocumentParsing(event);
         if(check) {
           break;
         }
@@ -89,11 +89,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onGraphMLParsed(ParseEvent item) throws GraphMLParseException {
+  public void onGraphMLParsed(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onGraphMLParsed(item);
+        ((ParseEventListener) iterator.next()).onGraphMLParsed(event);
         if(check) {
           break;
         }
@@ -101,11 +101,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onPortParsing(ParseEvent item) throws GraphMLParseException {
+  public void onPortParsing(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onPortParsing(item);
+        ((ParseEventListener) iterator.next()).onPortParsing(event);
         if(check) {
           break;
         }
@@ -113,11 +113,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onEdgeParsed(ParseEvent item) throws GraphMLParseException {
+  public void onEdgeParsed(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onEdgeParsed(item);
+        ((ParseEventListener) iterator.next()).onEdgeParsed(event);
         if(check) {
           break;
         }
@@ -125,11 +125,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onDataParsing(ParseEvent item) throws GraphMLParseException {
+  public void onDataParsing(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onDataParsing(item);
+        ((ParseEventListener) iterator.next()).onDataParsing(event);
         if(check) {
           break;
         }
@@ -137,11 +137,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onKeyParsed(ParseEvent item) throws GraphMLParseException {
+  public void onKeyParsed(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onKeyParsed(item);
+        ((ParseEventListener) iterator.next()).onKeyParsed(event);
         if(check) {
           break;
         }
@@ -149,11 +149,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onGraphMLParsing(ParseEvent item) throws GraphMLParseException {
+  public void onGraphMLParsing(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onGraphMLParsing(item);
+        ((ParseEventListener) iterator.next()).onGraphMLParsing(event);
         if(check) {
           break;
         }
@@ -161,11 +161,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onDataParsed(ParseEvent item) throws GraphMLParseException {
+  public void onDataParsed(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onDataParsed(item);
+        ((ParseEventListener) iterator.next()).onDataParsed(event);
         if(check) {
           break;
         }
@@ -173,11 +173,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onPortParsed(ParseEvent item) throws GraphMLParseException {
+  public void onPortParsed(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onPortParsed(item);
+        ((ParseEventListener) iterator.next()).onPortParsed(event);
         if(check) {
           break;
         }
@@ -185,11 +185,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onNodeParsing(ParseEvent item) throws GraphMLParseException {
+  public void onNodeParsing(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onNodeParsing(item);
+        ((ParseEventListener) iterator.next()).onNodeParsing(event);
         if(check) {
           break;
         }
@@ -197,11 +197,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onKeyParsing(ParseEvent item) throws GraphMLParseException {
+  public void onKeyParsing(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onKeyParsing(item);
+        ((ParseEventListener) iterator.next()).onKeyParsing(event);
         if(check) {
           break;
         }
@@ -209,11 +209,11 @@ class ListenerList implements ParseEventSource, ParseEventListener {
     }
   }
 
-  public void onNodeParsed(ParseEvent item) throws GraphMLParseException {
+  public void onNodeParsed(ParseEvent event) throws GraphMLParseException {
     boolean check = DataMapper.abort;
     if(listeners != null) {
       for( Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext(); ) {
-        ((ParseEventListener) iterator.next()).onNodeParsed(item);
+        ((ParseEventListener) iterator.next()).onNodeParsed(event);
         if(check) {
           break;
         }
