@@ -29,10 +29,4 @@ public class LongValueParser extends ValueParser
 	    return Long.valueOf(child.getNodeValue());
 	}
 
-	@Override
-	protected void storeValue(ParseContext context, Object identity, Object value) 
-	{
-		getDataAcceptor().set(identity, value);
-	}
-
 }
