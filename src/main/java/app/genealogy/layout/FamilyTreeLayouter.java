@@ -589,14 +589,14 @@ public class FamilyTreeLayouter extends AbstractLayouter {
                             if (compounds.size() > 1) {
                                 // drop the members whose group node is the parent of another member's group node
                                 for (int i = 0; i < compounds.size(); i++) {
-                                    Node groupNode = (Node) groupsToNodes.get(
-                                            groupIDs.get(compounds.get(i)));
+                                    Object groupNodeParentId = groupIDs.get(groupsToNodes.get(
+                                            groupIDs.get(compounds.get(i))));
                                     for (int k = 0; k < compounds.size(); k++) {
                                         // During the removal pass, a member is dropped when its group
                                         // node's role id equals the group id of member i's group node.
                                         // Removing steps k back, and i too when it moved, so the
                                         // member that moves into the freed position is checked.
-                                        if (groupIDs.get(groupNode) != null && groupIDs.get(groupNode).equals(
+                                        if (groupNodeParentId != null && groupNodeParentId.equals(
                                                 nodeIDs.get(groupsToNodes.get(
                                                         groupIDs.get(compounds.get(k)))))) {
                                             compounds.remove(k--);
